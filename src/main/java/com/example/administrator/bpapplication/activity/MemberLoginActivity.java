@@ -240,10 +240,15 @@ public class MemberLoginActivity extends BaseActivity {
                             //acctId: string 主账户编号
                             String acctId = loginEntity.getData().getMainAcctId();
                             Constant.ACCTID = acctId;
-                            //carlicence: string 车牌号
-                            loginEntity.getData().getCarlicence();
-
                             showTips("登录成功");
+                            // 从欢迎页进来还没有订单:带着欢迎页给的站点信息去购物
+                            if (getIntent().getBundleExtra("bundle") == null) {
+                                //carlicence: string 车牌号
+                                startActivity(new Intent(MemberLoginActivity.this, PayBySelfActivity.class).putExtras(getIntent())
+                                        .putExtra("carlicence", loginEntity.getData().getCarlicence()));
+                                finish();
+                                return;
+                            }
 
                             Intent intent = new Intent(MemberLoginActivity.this, PayActivity.class);
 

@@ -367,6 +367,7 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
         getOilGun(getIntent().getIntExtra("oilGunSum", 0));
         back = (TextView) findViewById(R.id.textView79);
         acctId = getIntent().getStringExtra("acctId");
+        carNumber = getIntent().getStringExtra("carlicence");
 
         haveFocus(scanEdit);
         Toast toastTips = Toast.makeText(this, "请把商品条码置于扫描区", Toast.LENGTH_LONG);

@@ -139,8 +139,7 @@ public class PrintTicketActivity extends BaseActivity {
     CardView cardView;
 
     /**
-     * Never assigned in this class, so the print button passes null unless some other code sets
-     * it.
+     * The order shown on the card, which the print button sends to the print screen.
      */
     private PaySuccessEntity paySuccessEntities;
     /**
@@ -264,6 +263,7 @@ public class PrintTicketActivity extends BaseActivity {
      * and the print button are always set up, and a null dataCar throws.
      */
     public void initData(PaySuccessEntity paySuccessEntities, List<JSONObject> dataCar) {
+        this.paySuccessEntities = paySuccessEntities;
         if (paySuccessEntities != null && paySuccessEntities.getData() != null) {
             final PaySuccessEntity.DataBean data = paySuccessEntities.getData();
             transTime.setText(paySuccessEntities.getData().getTransTime());
@@ -367,8 +367,6 @@ public class PrintTicketActivity extends BaseActivity {
                 }
                 Intent intent = new Intent(PrintTicketActivity.this, MainActivity.class);
                 Bundle bundle = new Bundle();
-                // Sends the paySuccessEntities field, not the parameter, and this class never
-                // assigns that field.
                 bundle.putSerializable("paySuccessEntities", paySuccessEntities);
                 bundle.putBoolean("reprint", true);
                 intent.putExtra("bundle", bundle);

@@ -392,7 +392,8 @@ public class WelcomeActivity extends BaseActivity implements TencentLocationList
                 if (oilgunsum == -1) {
                     return;
                 }
-                startActivity(new Intent(this, MemberLoginActivity.class).putExtra("Code", code).putExtra("oilGunSum", oilgunsum));
+                startActivity(new Intent(this, MemberLoginActivity.class).putExtra("Code", code).putExtra("oilGunSum", oilgunsum)
+                        .putIntegerArrayListExtra("gasHasFpnums", integers));
                 break;
             case R.id.pay_by_self_image:
             case R.id.rlyContent:

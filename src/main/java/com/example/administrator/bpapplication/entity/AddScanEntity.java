@@ -1,0 +1,7 @@
+package com.example.administrator.bpapplication.entity;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class AddScanEntity {
+}
