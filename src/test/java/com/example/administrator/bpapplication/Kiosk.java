@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.example.administrator.bpapplication.activity.SettingUrlActivity;
 import com.example.administrator.bpapplication.activity.WelcomeActivity;
 import com.example.administrator.bpapplication.utils.Constant;
+import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -43,6 +44,8 @@ public final class Kiosk {
         Constant.STATIONCODE = "";
         Constant.OILGUNSUM = -1;
         Constant.ACCTID = "";
+        // The host installs no manifest providers: Picasso's would set up Picasso.get()
+        Robolectric.setupContentProvider(PicassoProvider.class);
         StationServer server = StationServer.start(0);
         ActivityController<SettingUrlActivity> setting = Robolectric.buildActivity(SettingUrlActivity.class).setup();
         ((EditText) setting.get().findViewById(R.id.edtUrl)).setText(server.baseUrl());
