@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Rows are raw JSONObjects, so each key read below must exist in every item.
+ * Rows are raw JSONObjects, so each text key read below must exist in every item.
  */
 public class OrderAdapter extends BaseQuickAdapter<JSONObject,BaseViewHolder> {
 
@@ -26,7 +26,7 @@ public class OrderAdapter extends BaseQuickAdapter<JSONObject,BaseViewHolder> {
         try {
             // A selected row is shaded gray and any other row white, so a recycled view never
             // keeps the previous row's shading.
-            if (item.getBoolean("selected")){
+            if (item.optBoolean("selected")){
                 helper.setBackgroundRes(R.id.llyRoot,R.color.colorGray);
             }else {
                 helper.setBackgroundRes(R.id.llyRoot,R.color.white);

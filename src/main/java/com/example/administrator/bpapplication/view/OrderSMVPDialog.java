@@ -62,9 +62,9 @@ public class OrderSMVPDialog extends Dialog {
             try {
 
                 PaySuccessEntity paySuccessEntity = new PaySuccessEntity();
-                // Only the tapped item is parsed, as a DataBean, and wrapped in a new
-                // PaySuccessEntity.
-                PaySuccessEntity.DataBean dataBean = gson.fromJson(jsonObjects.get(position).toString(), PaySuccessEntity.DataBean.class);
+                // Only the tapped item's receipt ("result") is parsed, as a DataBean, and wrapped in
+                // a new PaySuccessEntity.
+                PaySuccessEntity.DataBean dataBean = gson.fromJson(jsonObjects.get(position).getString("result"), PaySuccessEntity.DataBean.class);
                 paySuccessEntity.setData(dataBean);
 
                 Intent intent = new Intent(context, MainActivity.class);
