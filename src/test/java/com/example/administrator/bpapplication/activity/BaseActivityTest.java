@@ -12,13 +12,11 @@ import android.widget.TextView;
 
 import com.example.administrator.bpapplication.Kiosk;
 import com.example.administrator.bpapplication.R;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -33,8 +31,6 @@ public class BaseActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Kiosk.startServer();
-        // the manifest's Picasso provider, which Robolectric does not install (the self-pay page loads icons)
-        Robolectric.setupContentProvider(PicassoProvider.class);
         welcome = Kiosk.startWelcome(Kiosk.LONGITUDE, Kiosk.LATITUDE).get();
     }
 
