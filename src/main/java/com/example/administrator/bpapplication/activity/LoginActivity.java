@@ -144,6 +144,7 @@ public class LoginActivity extends BaseActivity {
                         if (status == 200 && loginEntity != null && loginEntity.getData() != null) {
                             //acctId: string 主账户编号
                             String acctId = loginEntity.getData().getMainAcctId();
+                            Constant.ACCTID = acctId;
                             //carlicence: string 车牌号
                             String carlicence = loginEntity.getData().getCarlicence();
 
