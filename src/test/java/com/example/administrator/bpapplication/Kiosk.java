@@ -19,8 +19,11 @@ import com.example.administrator.bpapplication.activity.WelcomeActivity;
 import com.example.administrator.bpapplication.utils.Constant;
 import com.squareup.picasso.PicassoProvider;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -39,6 +42,11 @@ public final class Kiosk {
     private Kiosk() {
     }
 
+    /** ButterKnife takes one click per looper turn; the turn that allows clicks again is lost when a test ends. */
+    public static void allowClicks() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
     /** A fresh server on a free port, with the app pointed at it through SettingUrlActivity. */
     public static StationServer startServer() throws Exception {
         Constant.STATIONCODE = "";
@@ -46,6 +54,7 @@ public final class Kiosk {
         Constant.ACCTID = "";
         // The host installs no manifest providers: Picasso's would set up Picasso.get()
         Robolectric.setupContentProvider(PicassoProvider.class);
+        allowClicks();
         StationServer server = StationServer.start(0);
         ActivityController<SettingUrlActivity> setting = Robolectric.buildActivity(SettingUrlActivity.class).setup();
         ((EditText) setting.get().findViewById(R.id.edtUrl)).setText(server.baseUrl());

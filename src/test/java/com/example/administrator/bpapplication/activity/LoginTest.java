@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.example.administrator.bpapplication.Kiosk;
 import com.example.administrator.bpapplication.R;
 import com.example.administrator.bpapplication.utils.Constant;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,8 +43,6 @@ public class LoginTest {
     @Before
     public void setUp() throws Exception {
         server = Kiosk.startServer();
-        // On a device the merged manifest's provider gives Picasso its context at start.
-        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     @After

@@ -19,6 +19,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.example.administrator.bpapplication.Kiosk;
 import com.example.administrator.bpapplication.R;
 import com.example.administrator.bpapplication.entity.PaySuccessEntity;
 import com.google.gson.Gson;
@@ -27,6 +28,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.Arrays;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +49,11 @@ public class PrintReceiptTest {
             + "{\"OILBS\":\"2\",\"NAME\":\"可口可乐\",\"NUM\":\"2\",\"PRICE\":\"3.00\",\"ITEMAMOUNT\":\"5.00\",\"DISC_VALUE\":\"1.00\"},"
             + "{\"OILBS\":\"1\",\"NAME\":\"92#汽油\",\"NUM\":\"30.00\",\"PRICE\":\"7.00\",\"ITEMAMOUNT\":\"210.00\",\"DISC_VALUE\":\"0.00\"}]}}";
     private static final byte[] CUT = {0x1D, 0x56, 0x42, 0x00};
+
+    @Before
+    public void setUp() {
+        Kiosk.allowClicks();
+    }
 
     @Test
     public void printsReceiptAndGoesHome() throws Exception {
