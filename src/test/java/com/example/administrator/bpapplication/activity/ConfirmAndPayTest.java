@@ -1,0 +1,229 @@
+package com.example.administrator.bpapplication.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.administrator.bpapplication.Kiosk;
+import com.example.administrator.bpapplication.R;
+import com.example.administrator.bpapplication.entity.PaySuccessEntity;
+import com.example.administrator.bpapplication.entity.ShoppingCarEntity;
+import com.example.administrator.bpapplication.print.MainActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.squareup.picasso.PicassoProvider;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import stationserver.StationServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConfirmAndPayTest {
+
+    //可乐 3.50 饮料九折 -> 3.15;口香糖 9.90 无折扣(只能扫码)
+    private static final String COLA = "6901234500024", GUM = "6901234500086";
+    private static final String CODE = "134567890123456789";
+
+    private StationServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Kiosk.startServer();
+        Robolectric.setupContentProvider(PicassoProvider.class); //Robolectric不会自动创建清单里的provider
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void confirmListsDiscountedLinesAndTotals() throws Exception {
+        ConfirmOrderActivity confirm = confirmOrder();
+        RecyclerView list = confirm.findViewById(R.id.recycler);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View cola = row(list, 0), gum = row(list, 1);
+        assertEquals("可乐", text(cola, R.id.textView63));
+        assertEquals(" × 1", text(cola, R.id.textView64));
+        assertEquals("3.50", text(cola, R.id.textView65));
+        assertEquals("¥ 3.15", text(cola, R.id.textView66));
+        TextView original = cola.findViewById(R.id.yuan_price);
+        assertEquals(View.VISIBLE, original.getVisibility());
+        assertEquals("3.50", original.getText().toString());
+        assertTrue((original.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        assertEquals("口香糖", text(gum, R.id.textView63));
+        assertEquals("¥ 9.90", text(gum, R.id.textView66));
+        assertEquals(View.GONE, gum.findViewById(R.id.yuan_price).getVisibility());
+        assertEquals("共计2件商品", text(confirm.getWindow().getDecorView(), R.id.number_text));
+        assertEquals("￥13.05", text(confirm.getWindow().getDecorView(), R.id.totalPrice));
+
+        //会员登录:带着同一个订单和件数
+        confirm.findViewById(R.id.member_login_btn).performClick();
+        Intent login = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(MemberLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("2", login.getStringExtra("sumNumber"));
+        Bundle order = login.getBundleExtra("bundle");
+        assertEquals("13.05", order.getString("total"));
+        assertEquals(2, ((List<ShoppingCarEntity>) order.getSerializable("data")).size());
+        assertTrue(order.getString("itemPay").contains("\"GOODSID\":\"500501\""));
+    }
+
+    @Test
+    public void scannedCodePaysAndOpensPrintScreen() throws Exception {
+        int before = orders().size();
+        PayActivity pay = payScreen();
+        assertEquals("￥13.05", text(pay.getWindow().getDecorView(), R.id.totalPrice));
+        assertEquals("共计2件商品", text(pay.getWindow().getDecorView(), R.id.number_text));
+
+        PaySuccessEntity paid = receiptOf(scan(pay, CODE));
+        assertEquals("1345****6789", paid.getData().getMoneyCode());
+        assertEquals("13.05", paid.getData().getRealSumMoney());
+        assertEquals("13.40", paid.getData().getTrSumMoney());
+        assertEquals(2, paid.getData().getGoods().size());
+        //服务器记下了这一单
+        JsonArray orders = orders();
+        assertEquals(before + 1, orders.size());
+        JsonObject last = orders.get(0).getAsJsonObject();
+        assertEquals(paid.getData().getListno(), last.get("listNo").getAsString());
+        assertEquals("13.05", last.get("realSumMoney").getAsString());
+    }
+
+    @Test
+    public void refusedCodeToastsAndClearsThenNextCodePays() throws Exception {
+        PayActivity pay = payScreen();
+        assertNull(scan(pay, "12345"));
+        assertEquals("支付失败,请重新把付款码置于扫描区", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((EditText) pay.findViewById(R.id.pay_edit)).getText().toString());
+        assertEquals("1345****6789", receiptOf(scan(pay, CODE)).getData().getMoneyCode());
+    }
+
+    @Test
+    public void noSecondPaymentWhileUnderWayOrAfterSuccess() throws Exception {
+        int before = orders().size();
+        PayActivity pay = payScreen();
+        EditText box = pay.findViewById(R.id.pay_edit);
+        nextScan();
+        synchronized (server) { //服务器还没回复:第一笔支付进行中
+            box.setText(CODE);
+            Kiosk.idleFor(1500);
+            nextScan();
+            box.setText("134567890123450000");
+            Kiosk.idleFor(1500);
+            assertEquals("正在支付中", ShadowToast.getTextOfLatestToast());
+        }
+        Kiosk.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        assertEquals("1345****6789", receiptOf(shadowOf(pay).getNextStartedActivity()).getData().getMoneyCode());
+        nextScan();
+        box.setText("134567890123451111");
+        Kiosk.idleFor(1500);
+        assertEquals("已经支付成功！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(pay).getNextStartedActivity());
+        assertEquals(before + 1, orders().size());
+    }
+
+    /** Welcome -> self pay -> scan cola and gum -> settle -> confirm order. */
+    private ConfirmOrderActivity confirmOrder() throws Exception {
+        WelcomeActivity welcome = Kiosk.startWelcome(Kiosk.LONGITUDE, Kiosk.LATITUDE).get();
+        Kiosk.waitFor(() -> !((List<?>) ReflectionHelpers.getField(welcome, "integers")).isEmpty());
+        welcome.findViewById(R.id.pay_by_self_image).performClick();
+        PayBySelfActivity self = Kiosk.next(welcome, PayBySelfActivity.class).get();
+        Kiosk.waitFor(() -> ((RecyclerView) self.findViewById(R.id.recycler)).getAdapter() != null);
+        TextView sum = self.findViewById(R.id.sum_price);
+        for (String barcode : new String[]{COLA, GUM}) {
+            nextScan();
+            String shown = sum.getText().toString();
+            ((EditText) self.findViewById(R.id.scan_edit)).setText(barcode);
+            Kiosk.idleFor(1000);
+            Kiosk.waitFor(() -> !sum.getText().toString().equals(shown));
+        }
+        assertEquals("￥13.05\t元", sum.getText().toString());
+        self.findViewById(R.id.calculation_btn).performClick();
+        Kiosk.waitFor(() -> shadowOf(self).peekNextStartedActivity() != null);
+        return Kiosk.next(self, ConfirmOrderActivity.class).get();
+    }
+
+    /** Confirm order -> pay, with the pay types shown. */
+    private PayActivity payScreen() throws Exception {
+        ConfirmOrderActivity confirm = confirmOrder();
+        confirm.findViewById(R.id.pay_btn).performClick();
+        PayActivity pay = Kiosk.next(confirm, PayActivity.class).get();
+        RecyclerView types = pay.findViewById(R.id.show_recycler);
+        Kiosk.waitFor(() -> types.getAdapter() != null);
+        assertEquals(3, types.getAdapter().getItemCount());
+        return pay;
+    }
+
+    /** Types a code into the hidden box past the scanner pause; the print screen it opened, or null. */
+    private static Intent scan(PayActivity pay, String code) throws Exception {
+        nextScan();
+        ((EditText) pay.findViewById(R.id.pay_edit)).setText(code);
+        Kiosk.idleFor(1500);
+        Kiosk.waitFor(() -> ((EditText) pay.findViewById(R.id.pay_edit)).getText().length() == 0
+                || shadowOf(pay).peekNextStartedActivity() != null);
+        return shadowOf(pay).getNextStartedActivity();
+    }
+
+    /** The scanner's next code, past TimerUtils' 2 s window (wall clock: app classes are not instrumented). */
+    private static void nextScan() throws InterruptedException {
+        Thread.sleep(2100);
+    }
+
+    /** The receipt the print screen gets, after the intent crossed a Parcel as it does on a device. */
+    private static PaySuccessEntity receiptOf(Intent print) {
+        assertEquals(MainActivity.class.getName(), print.getComponent().getClassName());
+        Parcel parcel = Parcel.obtain();
+        print.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent delivered = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return (PaySuccessEntity) delivered.getBundleExtra("bundle").getSerializable("paySuccessEntities");
+    }
+
+    /** The station's recorded orders, newest first, from the server's history. */
+    private JsonArray orders() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/app/order/orderHistoryVoByStation").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write("stationCode=44510001&password=261001".getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(in).getAsJsonObject().getAsJsonArray("data");
+        }
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+}
