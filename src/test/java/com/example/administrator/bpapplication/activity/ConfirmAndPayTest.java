@@ -22,7 +22,6 @@ import com.example.administrator.bpapplication.print.MainActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.squareup.picasso.PicassoProvider;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -35,7 +34,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -54,7 +52,6 @@ public class ConfirmAndPayTest {
     @Before
     public void setUp() throws Exception {
         server = Kiosk.startServer();
-        Robolectric.setupContentProvider(PicassoProvider.class); //Robolectric不会自动创建清单里的provider
     }
 
     @After
