@@ -19,6 +19,7 @@ import com.example.administrator.bpapplication.R;
 import com.example.administrator.bpapplication.entity.PaySuccessEntity;
 import com.example.administrator.bpapplication.entity.ShoppingCarEntity;
 import com.example.administrator.bpapplication.print.MainActivity;
+import com.example.administrator.bpapplication.print.UsbPrinter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -34,6 +35,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -97,7 +99,8 @@ public class ConfirmAndPayTest {
         assertEquals("￥13.05", text(pay.getWindow().getDecorView(), R.id.totalPrice));
         assertEquals("共计2件商品", text(pay.getWindow().getDecorView(), R.id.number_text));
 
-        PaySuccessEntity paid = receiptOf(scan(pay, CODE));
+        Intent print = scan(pay, CODE);
+        PaySuccessEntity paid = receiptOf(print);
         assertEquals("1345****6789", paid.getData().getMoneyCode());
         assertEquals("13.05", paid.getData().getRealSumMoney());
         assertEquals("13.40", paid.getData().getTrSumMoney());
@@ -108,6 +111,18 @@ public class ConfirmAndPayTest {
         JsonObject last = orders.get(0).getAsJsonObject();
         assertEquals(paid.getData().getListno(), last.get("listNo").getAsString());
         assertEquals("13.05", last.get("realSumMoney").getAsString());
+
+        //打印页用这个 intent 打出小票,打完回首页
+        UsbPrinter.attach();
+        MainActivity page = Robolectric.buildActivity(MainActivity.class, print).setup().get();
+        assertEquals("支付成功", text(page.getWindow().getDecorView(), R.id.pay_status));
+        String receipt = UsbPrinter.printed(page);
+        //初始化后就是店号和单据号:不是重打
+        assertTrue(receipt.startsWith("\u001B@店号: 44510001\n单据号: " + paid.getData().getListno() + "\n"));
+        assertTrue(receipt.contains("\n可乐\n  1 x 3.50"));
+        assertTrue(receipt.contains("\n口香糖\n  1 x 9.90"));
+        assertTrue(receipt.matches("(?s).*\n实收: +13\\.05\n.*"));
+        Kiosk.waitFor(page::isFinishing);
     }
 
     @Test

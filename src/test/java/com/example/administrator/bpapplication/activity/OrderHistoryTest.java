@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -19,14 +17,15 @@ import android.widget.TextView;
 
 import com.example.administrator.bpapplication.Kiosk;
 import com.example.administrator.bpapplication.R;
-import com.example.administrator.bpapplication.entity.PaySuccessEntity;
 import com.example.administrator.bpapplication.print.MainActivity;
+import com.example.administrator.bpapplication.print.UsbPrinter;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -131,7 +130,7 @@ public class OrderHistoryTest {
     }
 
     @Test
-    public void tapShowsTheMemberOrderAndPrintReprintsIt() {
+    public void tapShowsTheMemberOrderAndPrintReprintsIt() throws Exception {
         PrintTicketActivity history = history();
         row(history, 1).performClick();
         View card = history.findViewById(R.id.cardView);
@@ -148,10 +147,16 @@ public class OrderHistoryTest {
         assertTrue(goods(card, 0, R.id.name).contains("油岛号: 3_1"));
 
         history.findViewById(R.id.print_btn).performClick();
-        Intent print = shadowOf(history).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), print.getComponent().getClassName());
-        Bundle bundle = print.getBundleExtra("bundle");
-        assertTrue(bundle.getBoolean("reprint"));
-        assertEquals("0001202501050001", ((PaySuccessEntity) bundle.getSerializable("paySuccessEntities")).getData().getListno());
+        //没接打印机:说明,仍可回首页
+        MainActivity none = Kiosk.next(history, MainActivity.class).get();
+        assertEquals("补打小票", text(none.getWindow().getDecorView(), R.id.pay_status));
+        assertTrue(text(none.getWindow().getDecorView(), R.id.print_tips).startsWith("未检测到打印机"));
+        none.findViewById(R.id.go_home_btn).performClick();
+        assertTrue(none.isFinishing());
+        //接上打印机:小票标明是重打,打完回首页
+        UsbPrinter.attach();
+        MainActivity page = Robolectric.buildActivity(MainActivity.class, none.getIntent()).setup().get();
+        assertTrue(UsbPrinter.printed(page).startsWith("\u001B@****** 重打小票 ******\n店号: 44510001\n单据号: 0001202501050001\n"));
+        Kiosk.waitFor(page::isFinishing);
     }
 }
