@@ -49,6 +49,8 @@ public final class StationServer {
     private final JsonObject db;
     private final Map<String, JsonObject> products = new LinkedHashMap<>(); // GOODSID -> item or fuel
     private final List<JsonObject> orders = new ArrayList<>();             // receipts, oldest first
+    /** The params of the last request to each path, for tests to check what the app sent. */
+    public final Map<String, Map<String, String>> lastParams = new java.util.concurrent.ConcurrentHashMap<>();
 
     private StationServer(int port) throws IOException {
         try (InputStream in = StationServer.class.getResourceAsStream("/stationserver/station-data.json")) {
@@ -329,6 +331,7 @@ public final class StationServer {
             if (path.startsWith("/md/static/")) path = path.substring(3);
             if (path.startsWith("/static/")) { serveStatic(ex, path); return; }
             Map<String, String> q = params(ex);
+            lastParams.put(path, q);
             String host = ex.getRequestHeaders().getFirst("Host");
             JsonObject reply;
             synchronized (this) {
