@@ -143,6 +143,8 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
     private String acctId;
     private boolean isAddOil = false;
     private NoPayListEntity noPayListEntity;
+    // The unpaid list of the pump whose fuel is in the cart; a later pump tap replaces noPayListEntity.
+    private NoPayListEntity oilOrderEntity;
     private String itemsPay = "";
     private int dp2px;
     private DisCountEntity disCountEntity;
@@ -212,6 +214,7 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
     {
 
         if (!"".equals(barcode)) {
+            scanEntity = null;
             Log.i("TAG", "substring 内 扫码添加购物车" + "\t" + scanText.getText().toString());
             OkGo.<String>post(ServiceUrl.BASEURL + ServiceUrl.BARCODESCAN).tag(this).params("barcode", barcode + "").params("stationCode", Constant.STATIONCODE)
                     .execute(new StringCallBack() {
@@ -863,6 +866,7 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
     }
 
     private String getItemOil() {
+        NoPayListEntity noPayListEntity = oilOrderEntity;
         String str = "";
         for (int i = 0; i < dataCar.size(); i++) {
             if (null != noPayListEntity && null != noPayListEntity.getData() && null != noPayListEntity.getData().getRET_DETAILS() && noPayListEntity.getData().getRET_DETAILS().size() != 0) {
@@ -907,6 +911,7 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
     }
 
     private String getItemOilPay(String carNum) {
+        NoPayListEntity noPayListEntity = oilOrderEntity;
         String str = "";
         for (int i = 0; i < dataCar.size(); i++) {
             if (null != noPayListEntity && null != noPayListEntity.getData() && null != noPayListEntity.getData().getRET_DETAILS() && noPayListEntity.getData().getRET_DETAILS().size() != 0) {
@@ -1252,6 +1257,7 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
                 hasAdd = true;
                 youDaoHao = oilData.get(position).getFPNUM() + "_" + oilData.get(position).getNOZZLENUM();
                 fdcsseqTemp = oilData.get(position).getFDCSSEQ();
+                oilOrderEntity = noPayListEntity;
                 final List<ShoppingCarEntity> temp = new ArrayList<>();
                 if (dataCar.size() != 0) {
                     for (int j = 0; j < dataCar.size(); j++) {
@@ -1437,6 +1443,7 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
     }
 
     private double getTotalPrice() {
+        NoPayListEntity noPayListEntity = oilOrderEntity;
 
         // The total is rebuilt from scratch. Goods add price times quantity; fuel adds its pump
         // AMOUNT, matched by product name, skipping blank amounts.
@@ -1918,7 +1925,7 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
 
                 // Every change in the popup reruns the discount request, which also refreshes the
                 // per-line amounts and the price labels.
-                getTotalDiscount(1, totalPrice, 1);
+                getTotalDiscount(1, getTotalPrice(), 1);
                 // Catalogue quantities are synced back from the cart by name, so the picker dialog
                 // shows the current cart counts.
                 for (int k = 0; k < dataCar.size(); k++) {
