@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.example.administrator.bpapplication.activity.SettingUrlActivity;
 import com.example.administrator.bpapplication.activity.WelcomeActivity;
 import com.example.administrator.bpapplication.utils.Constant;
+import com.example.administrator.bpapplication.utils.TimerUtils;
 import com.squareup.picasso.PicassoProvider;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -26,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stationserver.StationServer;
@@ -75,6 +77,8 @@ public final class Kiosk {
         location.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
         waitFor(() -> !Constant.STATIONCODE.isEmpty());
+        // then the pumps to highlight (every station of the stand-in has unpaid fuel)
+        waitFor(() -> !((List<?>) ReflectionHelpers.getField(welcome.get(), "integers")).isEmpty());
         return welcome;
     }
 
@@ -94,6 +98,15 @@ public final class Kiosk {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Waits out TimerUtils.isFastClick's 2 s window before the next scan or tap: it reads the wall
+     * clock, which the looper's clock does not move.
+     */
+    public static void pastFastClick() throws InterruptedException {
+        long last = ReflectionHelpers.getStaticField(TimerUtils.class, "lastClickTime");
+        Thread.sleep(Math.max(0, last + 2001 - System.currentTimeMillis()));
     }
 
     /** Lets delayed messages (scanner pauses) run. */

@@ -38,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import stationserver.StationServer;
 
@@ -139,18 +138,18 @@ public class ConfirmAndPayTest {
         int before = orders().size();
         PayActivity pay = payScreen();
         EditText box = pay.findViewById(R.id.pay_edit);
-        nextScan();
+        Kiosk.pastFastClick();
         synchronized (server) { //服务器还没回复:第一笔支付进行中
             box.setText(CODE);
             Kiosk.idleFor(1500);
-            nextScan();
+            Kiosk.pastFastClick();
             box.setText("134567890123450000");
             Kiosk.idleFor(1500);
             assertEquals("正在支付中", ShadowToast.getTextOfLatestToast());
         }
         Kiosk.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         assertEquals("1345****6789", receiptOf(shadowOf(pay).getNextStartedActivity()).getData().getMoneyCode());
-        nextScan();
+        Kiosk.pastFastClick();
         box.setText("134567890123451111");
         Kiosk.idleFor(1500);
         assertEquals("已经支付成功！", ShadowToast.getTextOfLatestToast());
@@ -161,13 +160,12 @@ public class ConfirmAndPayTest {
     /** Welcome -> self pay -> scan cola and gum -> settle -> confirm order. */
     private ConfirmOrderActivity confirmOrder() throws Exception {
         WelcomeActivity welcome = Kiosk.startWelcome(Kiosk.LONGITUDE, Kiosk.LATITUDE).get();
-        Kiosk.waitFor(() -> !((List<?>) ReflectionHelpers.getField(welcome, "integers")).isEmpty());
         welcome.findViewById(R.id.pay_by_self_image).performClick();
         PayBySelfActivity self = Kiosk.next(welcome, PayBySelfActivity.class).get();
         Kiosk.waitFor(() -> ((RecyclerView) self.findViewById(R.id.recycler)).getAdapter() != null);
         TextView sum = self.findViewById(R.id.sum_price);
         for (String barcode : new String[]{COLA, GUM}) {
-            nextScan();
+            Kiosk.pastFastClick();
             String shown = sum.getText().toString();
             ((EditText) self.findViewById(R.id.scan_edit)).setText(barcode);
             Kiosk.idleFor(1000);
@@ -192,17 +190,12 @@ public class ConfirmAndPayTest {
 
     /** Types a code into the hidden box past the scanner pause; the print screen it opened, or null. */
     private static Intent scan(PayActivity pay, String code) throws Exception {
-        nextScan();
+        Kiosk.pastFastClick();
         ((EditText) pay.findViewById(R.id.pay_edit)).setText(code);
         Kiosk.idleFor(1500);
         Kiosk.waitFor(() -> ((EditText) pay.findViewById(R.id.pay_edit)).getText().length() == 0
                 || shadowOf(pay).peekNextStartedActivity() != null);
         return shadowOf(pay).getNextStartedActivity();
-    }
-
-    /** The scanner's next code, past TimerUtils' 2 s window (wall clock: app classes are not instrumented). */
-    private static void nextScan() throws InterruptedException {
-        Thread.sleep(2100);
     }
 
     /** The receipt the print screen gets, after the intent crossed a Parcel as it does on a device. */

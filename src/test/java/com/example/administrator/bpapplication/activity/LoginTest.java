@@ -37,7 +37,6 @@ public class LoginTest {
 
     private static final String MEMBER = "8800000000000001", CAR = "粤U12345";
 
-    private static long lastScan;
     private StationServer server;
 
     @Before
@@ -186,11 +185,9 @@ public class LoginTest {
 
     /** The scanner types the code into the hidden box; the page acts after its pause. */
     private static void scan(Activity page, String code, long pause) throws InterruptedException {
-        // TimerUtils.isFastClick reads the real clock: a scan within 2 s of the last one is dropped.
-        Thread.sleep(Math.max(0, lastScan + 2000 - System.currentTimeMillis()));
+        Kiosk.pastFastClick();
         ((EditText) page.findViewById(R.id.scan_edit)).setText(code);
         Kiosk.idleFor(pause);
-        lastScan = System.currentTimeMillis();
     }
 
     private static Intent scanForNext(MemberLoginActivity member, String code) throws InterruptedException {

@@ -22,7 +22,6 @@ import com.example.administrator.bpapplication.Kiosk;
 import com.example.administrator.bpapplication.R;
 import com.example.administrator.bpapplication.entity.ShoppingCarEntity;
 import com.example.administrator.bpapplication.utils.ServiceUrl;
-import com.squareup.picasso.PicassoProvider;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,7 +29,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,8 +51,6 @@ public class PayBySelfActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Kiosk.startServer();
-        // Under Robolectric no content provider starts by itself; Picasso.get() needs its own.
-        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     @After
@@ -241,11 +237,7 @@ public class PayBySelfActivityTest {
     /** The self-pay page, opened from the welcome screen once it has the pumps to highlight. */
     private void open() {
         WelcomeActivity welcome = Kiosk.startWelcome(Kiosk.LONGITUDE, Kiosk.LATITUDE).get();
-        Kiosk.waitFor(() -> {
-            shadowOf(welcome).clearNextStartedActivities();
-            welcome.findViewById(R.id.pay_by_self_image).performClick();
-            return !shadowOf(welcome).peekNextStartedActivity().getIntegerArrayListExtra("gasHasFpnums").isEmpty();
-        });
+        welcome.findViewById(R.id.pay_by_self_image).performClick();
         page = Kiosk.next(welcome, PayBySelfActivity.class).get();
         Kiosk.waitFor(() -> ((RecyclerView) page.findViewById(R.id.recycler)).getAdapter() != null
                 && ((ViewPager) page.findViewById(R.id.viewpager)).getAdapter() != null);
@@ -267,14 +259,9 @@ public class PayBySelfActivityTest {
         return out;
     }
 
-    /** Lets TimerUtils.isFastClick's 2 s window pass: it reads the wall clock, not the looper's. */
-    private static void pause() throws InterruptedException {
-        Thread.sleep(2000);
-    }
-
     /** Taps the tab, then the gun at the position on its page; waits for the dialog that follows. */
     private void showPump(int tab, int position) throws InterruptedException {
-        pause();
+        Kiosk.pastFastClick();
         ((ViewGroup) page.findViewById(R.id.tablayout)).getChildAt(tab).performClick();
         Dialog before = ShadowDialog.getLatestDialog();
         row(guns(tab), position).performClick();
@@ -299,7 +286,7 @@ public class PayBySelfActivityTest {
 
     /** Types the code into the focused scan box as the scanner does, one character at a time. */
     private void type(String code) throws InterruptedException {
-        pause();
+        Kiosk.pastFastClick();
         ShadowToast.reset();
         PopupWindow popup = popup();
         EditText box = popup != null && popup.isShowing()
