@@ -22,6 +22,7 @@ import com.squareup.picasso.PicassoProvider;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
@@ -47,6 +48,21 @@ public final class Kiosk {
     /** ButterKnife takes one click per looper turn; the turn that allows clicks again is lost when a test ends. */
     public static void allowClicks() {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** A fresh station server for each test, the app pointed at it; stopped after the test. */
+    public static final class Station extends ExternalResource {
+        public StationServer server;
+
+        @Override
+        protected void before() throws Exception {
+            server = startServer();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
     }
 
     /** A fresh server on a free port, with the app pointed at it through SettingUrlActivity. */

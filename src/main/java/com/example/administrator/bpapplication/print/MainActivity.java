@@ -48,19 +48,11 @@ public class MainActivity extends BaseActivity {
         MyApplication.addActivity(this);
         BackAndHomeUtils.backAndHome(this, backFramelayout, homeFramelayout, WelcomeActivity.class, countDown);
 
-        PaySuccessEntity paySuccessEntities = null;
-        boolean reprint = false;
         Bundle bundle = getIntent().getBundleExtra("bundle");
-        if (bundle != null) {
-            paySuccessEntities = (PaySuccessEntity) bundle.getSerializable("paySuccessEntities");
-            reprint = bundle.getBoolean("reprint", false);
-        }
+        PaySuccessEntity paySuccessEntities = (PaySuccessEntity) bundle.getSerializable("paySuccessEntities");
+        boolean reprint = bundle.getBoolean("reprint", false);
         payStatus.setText(reprint ? "补打小票" : "支付成功");
 
-        if (paySuccessEntities == null || paySuccessEntities.getData() == null) {
-            printTips.setText("没有小票信息");
-            return;
-        }
         myOpertion = new UsbOperation();
         myOpertion.usbAutoConn((UsbManager) getSystemService(Context.USB_SERVICE));
         PrinterInstance printer = myOpertion.getPrinter();

@@ -13,30 +13,23 @@ import android.widget.TextView;
 import com.example.administrator.bpapplication.Kiosk;
 import com.example.administrator.bpapplication.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import stationserver.StationServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
 
-    private StationServer server;
+    @Rule
+    public final Kiosk.Station station = new Kiosk.Station();
     private WelcomeActivity welcome;
 
     @Before
-    public void setUp() throws Exception {
-        server = Kiosk.startServer();
+    public void setUp() {
         welcome = Kiosk.startWelcome(Kiosk.LONGITUDE, Kiosk.LATITUDE).get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private ActivityController<PayBySelfActivity> selfPay() {

@@ -31,15 +31,12 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import stationserver.StationServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmAndPayTest {
@@ -48,17 +45,8 @@ public class ConfirmAndPayTest {
     private static final String COLA = "6901234500024", GUM = "6901234500086";
     private static final String CODE = "134567890123456789";
 
-    private StationServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Kiosk.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Kiosk.Station station = new Kiosk.Station();
 
     @Test
     public void confirmListsDiscountedLinesAndTotals() throws Exception {
@@ -139,7 +127,7 @@ public class ConfirmAndPayTest {
         PayActivity pay = payScreen();
         EditText box = pay.findViewById(R.id.pay_edit);
         Kiosk.pastFastClick();
-        synchronized (server) { //服务器还没回复:第一笔支付进行中
+        synchronized (station.server) { //服务器还没回复:第一笔支付进行中
             box.setText(CODE);
             Kiosk.idleFor(1500);
             Kiosk.pastFastClick();
@@ -211,7 +199,7 @@ public class ConfirmAndPayTest {
 
     /** The station's recorded orders, newest first, from the server's history. */
     private JsonArray orders() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/app/order/orderHistoryVoByStation").openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(station.server.baseUrl() + "/app/order/orderHistoryVoByStation").openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
             out.write("stationCode=44510001&password=261001".getBytes(StandardCharsets.UTF_8));

@@ -19,8 +19,7 @@ import com.example.administrator.bpapplication.Kiosk;
 import com.example.administrator.bpapplication.R;
 import com.example.administrator.bpapplication.utils.Constant;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,24 +29,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import stationserver.StationServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
     private static final String MEMBER = "8800000000000001", CAR = "粤U12345";
 
-    private StationServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Kiosk.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Kiosk.Station station = new Kiosk.Station();
 
     @Test
     public void memberCodeOnWelcomePathGoesShopping() throws Exception {

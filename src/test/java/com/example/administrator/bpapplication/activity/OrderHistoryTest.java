@@ -21,8 +21,8 @@ import com.example.administrator.bpapplication.print.MainActivity;
 import com.example.administrator.bpapplication.print.UsbPrinter;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,24 +31,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stationserver.StationServer;
-
 /** Job 16: the welcome screen's "slogin" -> password dialog -> order history -> receipt card -> reprint. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderHistoryTest {
 
-    private StationServer server;
+    @Rule
+    public final Kiosk.Station station = new Kiosk.Station();
     private WelcomeActivity welcome;
 
     @Before
-    public void setUp() throws Exception {
-        server = Kiosk.startServer();
+    public void setUp() {
         welcome = Kiosk.startWelcome(Kiosk.LONGITUDE, Kiosk.LATITUDE).get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Opens the history login from the welcome screen and confirms the password. */

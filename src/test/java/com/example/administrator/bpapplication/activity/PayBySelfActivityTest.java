@@ -25,8 +25,7 @@ import com.example.administrator.bpapplication.utils.ServiceUrl;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,24 +38,13 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-import stationserver.StationServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class PayBySelfActivityTest {
     private static final String GUM = "6901234500086", CHIPS = "6901234500048";
 
-    private StationServer server;
+    @Rule
+    public final Kiosk.Station station = new Kiosk.Station();
     private PayBySelfActivity page;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Kiosk.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void pumpTabsHighlightUnpaidGunsAndAGunTapShowsItsUnpaidFuel() throws Exception {
@@ -316,7 +304,7 @@ public class PayBySelfActivityTest {
     }
 
     private java.util.Map<String, String> sent(String path) {
-        return server.lastParams.get("/md" + path);
+        return station.server.lastParams.get("/md" + path);
     }
 
     private void assertCents(double cents) {

@@ -16,8 +16,7 @@ import com.example.administrator.bpapplication.utils.Constant;
 import com.example.administrator.bpapplication.utils.ServiceUrl;
 import com.youth.banner.Banner;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,22 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import stationserver.StationServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 
-    private StationServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Kiosk.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Kiosk.Station station = new Kiosk.Station();
 
     private static Banner banner(WelcomeActivity welcome, int pages) {
         Banner banner = welcome.findViewById(R.id.banner);
@@ -84,7 +72,7 @@ public class WelcomeActivityTest {
         Kiosk.waitFor(() -> player.getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, welcome.findViewById(R.id.banner).getVisibility());
         VideoView video = (VideoView) ((android.view.ViewGroup) player).getChildAt(0);
-        assertEquals(server.baseUrl().replace("/md", "") + "/static/ad/v1.mp4", shadowOf(video).getVideoURIString());
+        assertEquals(station.server.baseUrl().replace("/md", "") + "/static/ad/v1.mp4", shadowOf(video).getVideoURIString());
     }
 
     @Test
@@ -97,7 +85,7 @@ public class WelcomeActivityTest {
         Constant.STATIONCODE = "";
         ActivityController<WelcomeActivity> images = Kiosk.startWelcome(Kiosk.LONGITUDE, Kiosk.LATITUDE);
         banner(images.get(), 3);
-        server.stop();
+        station.server.stop();
         images.pause().resume();
         banner(images.get(), 1);
     }
@@ -118,12 +106,12 @@ public class WelcomeActivityTest {
         welcome.findViewById(R.id.rly).performLongClick();
         SettingUrlActivity setting = Kiosk.next(welcome, SettingUrlActivity.class).get();
         EditText edit = setting.findViewById(R.id.edtUrl);
-        assertEquals(server.baseUrl(), edit.getText().toString());
+        assertEquals(station.server.baseUrl(), edit.getText().toString());
 
         edit.setText(" ");
         setting.findViewById(R.id.btnSave).performClick();
         assertEquals("服务器地址不能为空", ShadowToast.getTextOfLatestToast());
-        assertEquals(server.baseUrl(), ServiceUrl.BASEURL);
+        assertEquals(station.server.baseUrl(), ServiceUrl.BASEURL);
 
         edit.setText("http://127.0.0.1:1/md");
         setting.findViewById(R.id.btnSave).performClick();

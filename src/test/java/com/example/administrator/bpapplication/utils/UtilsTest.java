@@ -23,8 +23,7 @@ import com.example.administrator.bpapplication.R;
 import com.example.administrator.bpapplication.activity.WelcomeActivity;
 import com.pgyersdk.screenshot.capture.ScreenCaptureHelper;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,23 +36,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import stationserver.StationServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
 
-    private StationServer server;
+    @Rule
+    public final Kiosk.Station station = new Kiosk.Station();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        server = Kiosk.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private void broadcast(String action) {
         app.sendBroadcast(new Intent(action));

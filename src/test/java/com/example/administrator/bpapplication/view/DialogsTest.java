@@ -20,8 +20,8 @@ import com.example.administrator.bpapplication.print.MainActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,24 +29,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-import stationserver.StationServer;
-
 /** Job 22: the dialogs other code opens, here on the welcome screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
 
-    private StationServer server;
+    @Rule
+    public final Kiosk.Station station = new Kiosk.Station();
     private WelcomeActivity welcome;
 
     @Before
-    public void setUp() throws Exception {
-        server = Kiosk.startServer();
+    public void setUp() {
         welcome = Kiosk.startWelcome(Kiosk.LONGITUDE, Kiosk.LATITUDE).get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
