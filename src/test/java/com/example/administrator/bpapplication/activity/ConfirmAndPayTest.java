@@ -92,6 +92,11 @@ public class ConfirmAndPayTest {
         assertEquals("13.05", paid.getData().getRealSumMoney());
         assertEquals("13.40", paid.getData().getTrSumMoney());
         assertEquals(2, paid.getData().getGoods().size());
+        //支付请求带着付款码和金额
+        JsonObject payParam = new JsonParser().parse(station.server.lastParams.get("/md/terminal/pay/pay").get("payParam")).getAsJsonObject();
+        assertEquals(CODE, payParam.get("termListNo").getAsString());
+        assertEquals("13.05", payParam.get("amount").getAsString());
+        assertEquals("13.05", payParam.get("realTrMoney").getAsString());
         //服务器记下了这一单
         JsonArray orders = orders();
         assertEquals(before + 1, orders.size());
