@@ -22,8 +22,8 @@ public class ShoppingCarEntity implements Parcelable {
     private String discout;
     private String discountValue;
     /**
-     * DISCOUNT_VALUE is separate from discountValue. It is not written to the Parcel, so it is
-     * lost when the object is passed through an Intent or Bundle.
+     * DISCOUNT_VALUE is separate from discountValue. It is written to the Parcel last, so it
+     * survives being passed through an Intent or Bundle.
      */
     private String DISCOUNT_VALUE;
 
@@ -297,7 +297,7 @@ public class ShoppingCarEntity implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The write order here is the wire format that the Parcel constructor replays. youDaoHao
-        // goes last even though it is declared further down the class.
+        // and DISCOUNT_VALUE go last even though they are declared elsewhere in the class.
         dest.writeString(this.fdcs_addoil_log_id);
         dest.writeString(this.discountNum);
         dest.writeString(this.amout);
@@ -311,6 +311,7 @@ public class ShoppingCarEntity implements Parcelable {
         dest.writeString(this.discout);
         dest.writeString(this.discountValue);
         dest.writeString(this.youDaoHao);
+        dest.writeString(this.DISCOUNT_VALUE);
     }
 
     public static final Creator<ShoppingCarEntity> CREATOR = new Creator<ShoppingCarEntity>() {
@@ -344,5 +345,6 @@ public class ShoppingCarEntity implements Parcelable {
         this.discout = in.readString();
         this.discountValue = in.readString();
         this.youDaoHao = in.readString();
+        this.DISCOUNT_VALUE = in.readString();
     }
 }

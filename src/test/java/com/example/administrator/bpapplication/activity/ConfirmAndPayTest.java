@@ -167,7 +167,9 @@ public class ConfirmAndPayTest {
         assertEquals("￥13.05\t元", sum.getText().toString());
         self.findViewById(R.id.calculation_btn).performClick();
         Kiosk.waitFor(() -> shadowOf(self).peekNextStartedActivity() != null);
-        return Kiosk.next(self, ConfirmOrderActivity.class).get();
+        Intent settle = shadowOf(self).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), settle.getComponent().getClassName());
+        return Robolectric.buildActivity(ConfirmOrderActivity.class, delivered(settle)).setup().get();
     }
 
     /** Confirm order -> pay, with the pay types shown. */
@@ -191,15 +193,20 @@ public class ConfirmAndPayTest {
         return shadowOf(pay).getNextStartedActivity();
     }
 
-    /** The receipt the print screen gets, after the intent crossed a Parcel as it does on a device. */
+    /** The receipt the print screen gets. */
     private static PaySuccessEntity receiptOf(Intent print) {
         assertEquals(MainActivity.class.getName(), print.getComponent().getClassName());
+        return (PaySuccessEntity) delivered(print).getBundleExtra("bundle").getSerializable("paySuccessEntities");
+    }
+
+    /** The intent as the next activity gets it, after it crossed a Parcel as it does on a device. */
+    private static Intent delivered(Intent sent) {
         Parcel parcel = Parcel.obtain();
-        print.writeToParcel(parcel, 0);
+        sent.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         Intent delivered = Intent.CREATOR.createFromParcel(parcel);
         parcel.recycle();
-        return (PaySuccessEntity) delivered.getBundleExtra("bundle").getSerializable("paySuccessEntities");
+        return delivered;
     }
 
     /** The station's recorded orders, newest first, from the server's history. */
