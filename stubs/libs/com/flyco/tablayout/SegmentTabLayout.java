@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /**
- * A row of equally wide TextView tabs, one per title. The current tab is selected and drawn
- * filled (white text on blue), the others blue text on no background. A tap on a tab makes it
- * current and reports it to the listener.
+ * A row of TextView tabs, one per title, each as wide as its title on one line plus padding. The
+ * current tab is selected and drawn filled (white text on blue), the others blue text on no
+ * background. A tap on a tab makes it current and reports it to the listener.
  */
 public class SegmentTabLayout extends LinearLayout {
     private static final int COLOR = Color.parseColor("#1E88E5");
@@ -32,10 +32,13 @@ public class SegmentTabLayout extends LinearLayout {
 
     public void setTabData(String[] titles) {
         removeAllViews();
+        int padding = Math.round(12 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < titles.length; i++) {
             TextView tab = new TextView(getContext());
             tab.setText(titles[i]);
             tab.setGravity(Gravity.CENTER);
+            tab.setSingleLine(true);
+            tab.setPadding(padding, 0, padding, 0);
             final int position = i;
             tab.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -52,7 +55,7 @@ public class SegmentTabLayout extends LinearLayout {
                     }
                 }
             });
-            addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+            addView(tab, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
         setCurrentTab(currentTab);
     }
