@@ -45,7 +45,7 @@ public class LoginActivity extends BaseActivity {
     FrameLayout homeFramelayout;
     @BindView(R.id.back_image)
     ImageView backImage;
-    private static TextView back;
+    private TextView back;
     @BindView(R.id.count_down)
     TextView countDown;
     @BindView(R.id.home_image)
@@ -104,6 +104,7 @@ public class LoginActivity extends BaseActivity {
     用户登录接口
      */
     private void getUserInfo(String phone) {
+        status = 0;
         OkGo.<String>post(ServiceUrl.BASEURL + ServiceUrl.USERINFO)
                 .tag(this)
                 .params("type", "MOBILE")

@@ -68,7 +68,7 @@ public class MemberLoginActivity extends BaseActivity {
     TextView countDown;
 
 
-    private static TextView back;
+    private TextView back;
     private int flag;
     private List<ShoppingCarEntity> data;
     private LoginEntity loginEntity;
@@ -199,6 +199,7 @@ public class MemberLoginActivity extends BaseActivity {
     用户登录接口
      */
     private void getUserInfo(String phone) {
+        status = 0;
         OkGo.<String>post(ServiceUrl.BASEURL + ServiceUrl.USERINFO)
                 .tag(this)
                 .params("type", "QR_CODE")
@@ -267,6 +268,13 @@ public class MemberLoginActivity extends BaseActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A scan still waiting for its pause logs in no one once the screen is gone.
+        handler.removeMessages(0);
     }
 
     private void showTips(String tips) {

@@ -123,6 +123,13 @@ public class PayActivity extends BaseActivity {
 
     private String acctId = "", youDaoHao = "";
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A scanned code still waiting for its pause pays nothing once the screen is gone.
+        handler.removeMessages(0);
+    }
+
 
     /**
      * @param dataCar 购物车条目
@@ -333,7 +340,7 @@ public class PayActivity extends BaseActivity {
 
     private String carNumber, total;
     private String payParam;
-    private static TextView back;
+    private TextView back;
 
 
     /**

@@ -102,14 +102,14 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
     FrameLayout homeFramelayout;
     @BindView(R.id.home_image)
     ImageView homeImage;
-    private static TextView back;
+    private TextView back;
     @BindView(R.id.recycler)
     RecyclerView recycler;
     private PayBySelfAdapter goodsAdapter;
     private TakePhotoPopWin takePhotoPopWin;
     private double totalPrice = 0;
     private GoodsInfoEntity goodsInfoEntity;
-    private List<List<GoodsInfoEntity.DataBean.RETDETAILSBean.ITEMSBean>> itemsBeans;
+    private List<List<GoodsInfoEntity.DataBean.RETDETAILSBean.ITEMSBean>> itemsBeans = new ArrayList<>();
     private int oilgunsum;
     private UnifiedLatAndLongEntity unifiedLatAndLongEntity;
     @BindView(R.id.tablayout)
@@ -305,10 +305,10 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
 
                                         for (int k = 0; k < dataCar.size(); k++) {
                                             //购物车商品逐一查询
-                                            for (int m = 0; m < goodsInfoEntity.getData().getRET_DETAILS().size(); m++) {
+                                            for (int m = 0; m < itemsBeans.size(); m++) {
                                                 //商品内项
-                                                for (int n = 0; n < goodsInfoEntity.getData().getRET_DETAILS().get(m).getITEMS().size(); n++) {
-                                                    if (dataCar.get(k).getName().equals(goodsInfoEntity.getData().getRET_DETAILS().get(m).getITEMS().get(n).getNAME())) {
+                                                for (int n = 0; n < itemsBeans.get(m).size(); n++) {
+                                                    if (dataCar.get(k).getName().equals(itemsBeans.get(m).get(n).getNAME())) {
                                                         //购物车购买与 商品内项比较  相同即赋值为购买数
                                                         itemsBeans.get(m).get(n).setShopNumber(dataCar.get(k).getNumber() + "");
 
@@ -358,6 +358,15 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
         // Focus is reclaimed on every resume so that scanning works right after returning to this
         // screen.
         haveFocus(scanEdit);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Location may still be running when no usable fix came before the screen closed.
+        if (null != mLocationManager) {
+            stopLocation();
+        }
     }
 
     @Override
@@ -1065,6 +1074,7 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
     }
 
     public void getOilGunInfo(int fpNum) {
+        noPayListEntity = null;
         OkGo.<String>post(ServiceUrl.BASEURL + ServiceUrl.NOTPAYLIST).tag(this)
                 .params("code", Constant.STATIONCODE).params("fpnum", fpNum + "").execute(new StringCallBack() {
             @Override
@@ -1368,7 +1378,6 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
                         //数量点加号
 
                         numberItem++;
-                        number++;
                         break;
                     case R.id.imageView12:
                         if (numberItem <= 1) {
@@ -1376,12 +1385,11 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
                             break;
                         }
                         numberItem--;
-                        number--;
                         break;
                 }
 
+                // Only the dialog's rows change here; the catalogue and the counter follow on confirm.
                 data.get(position).setShopNumber(numberItem + "");
-                itemsBean.get(position).setShopNumber(numberItem + "");
                 textView.setText(numberItem + "");
             }
         });
@@ -1410,6 +1418,7 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
                     name1 = data.get(j).getName();
                     price1 = data.get(j).getPrice();
                     numberStr1 = data.get(j).getShopNumber();
+                    itemsBean.get(j).setShopNumber(numberStr1);
                     number1 = Integer.parseInt(numberStr1);
                     size1 = data.get(j).getSize();
                     getUnitname1 = data.get(j).getUnitname();
@@ -1446,7 +1455,7 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
         NoPayListEntity noPayListEntity = oilOrderEntity;
 
         // The total is rebuilt from scratch. Goods add price times quantity; fuel adds its pump
-        // AMOUNT, matched by product name, skipping blank amounts.
+        // AMOUNT, matched by fuel log id, skipping blank amounts.
         totalPrice = 0;
         for (int i = 0; i < dataCar.size(); i++) {
             if (dataCar.get(i).getType() == 1) {
@@ -1458,7 +1467,7 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
             } else {
                 if (null != noPayListEntity && null != noPayListEntity.getData() && null != noPayListEntity.getData().getRET_DETAILS() && noPayListEntity.getData().getRET_DETAILS().size() != 0) {
                     for (int j = 0; j < noPayListEntity.getData().getRET_DETAILS().size(); j++) {
-                        if (dataCar.get(i).getName().equals(noPayListEntity.getData().getRET_DETAILS().get(j).getPRODNAME())) {
+                        if (noPayListEntity.getData().getRET_DETAILS().get(j).getFDCS_ADDOIL_LOG_ID().equals(dataCar.get(i).getFdcs_addoil_log_id())) {
                             String amount = noPayListEntity.getData().getRET_DETAILS().get(j).getAMOUNT();
                             if (amount != null && !"".equals(amount)) {
                                 double value = Double.parseDouble(amount);
@@ -1510,8 +1519,9 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
             takePhotoPopWin.setSumPriceStrVisible(true);
         }
         // The flag is set before the request so that the settle handlers ignore taps until
-        // onFinish resets it.
+        // onFinish resets it. The last result is dropped, so a failed request applies none.
         isDiscounting = true;
+        disCountEntity = null;
         OkGo.<String>post(ServiceUrl.BASEURL + ServiceUrl.DISCOUNT).tag(this)
                 .params("stationCode", code + "")
                 .params("amount", amount + "")
@@ -1608,6 +1618,10 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
                         itemsPay = getItemsPay();
                         PrintLogCatUtils.i("TAG", "支付信息 itemsPay" + "\t" + itemsPay);
 
+                    } else {
+                        //没有折扣结果 不显示旧的价格
+                        sumPrice.setText("");
+                        previewPrice.setText("");
                     }
                     if (dataCar.size() == 0) {
                         sumPrice.setVisibility(View.INVISIBLE);
@@ -1625,9 +1639,9 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
                 }
 
                 // Type -1 marks a checkout request, from the settle button or the popup's
-                // calculation listener. Only then does a finished discount lead on to Caclulation
-                // and the confirm screen, whatever the outcome of the parse above.
-                if (-1 == type) {
+                // calculation listener. Only then, and only with a discount result, does a
+                // finished discount lead on to Caclulation and the confirm screen.
+                if (-1 == type && null != disCountEntity) {
                     String s = sumPrice.getText().toString();
                     String subString = "";
                     if (s.length() > 3) {
@@ -1802,6 +1816,24 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
                     }
                 }
             });
+            // One watcher for the popup's field, added when the popup is made.
+            takePhotoPopWin.getEditText().addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    scanText.setText(String.valueOf(s.toString()));
+                    findGood(s.toString());
+                }
+            });
         }
         takePhotoPopWin.setPreviewPriceStr(previewPrice.getText().toString().trim());
         takePhotoPopWin.setSumPriceStr(sumPrice.getText().toString().trim());
@@ -1809,23 +1841,6 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
         final View contentView = takePhotoPopWin.getContentView();
         final TextView totalNumber = (TextView) contentView.findViewById(R.id.textView16);
         haveFocus(takePhotoPopWin.getEditText());
-        takePhotoPopWin.getEditText().addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-
-            }
-
-            @Override
-            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                scanText.setText(String.valueOf(s.toString()));
-                findGood(s.toString());
-            }
-        });
 
 
         totalNumber.setText("共计" + number + "件商品");

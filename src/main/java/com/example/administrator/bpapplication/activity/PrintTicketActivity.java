@@ -311,9 +311,8 @@ public class PrintTicketActivity extends BaseActivity {
                 clydiscSumMoney.setVisibility(View.GONE);
             }
 
-            // String.valueOf of a null id gives "null", which is not empty, so this check hides
-            // the coupon rows only for an empty string.
-            if (!TextUtils.isEmpty(String.valueOf(data.getCouponId()))) {
+            // The coupon rows show only for an order with a coupon id.
+            if (!TextUtils.isEmpty(data.getCouponId())) {
                 couponDisMoney.setText(String.valueOf(data.getCouponDisMoney()));
                 couponId.setText(String.valueOf(data.getCouponId()));
                 setVisibility_GONE(true, clycouponDisMoney, clycouponId);

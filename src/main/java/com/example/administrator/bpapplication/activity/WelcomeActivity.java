@@ -116,6 +116,10 @@ public class WelcomeActivity extends BaseActivity implements TencentLocationList
         // destroyed activity.
         videoPlayer.setVideoAllCallBack(null);
         GSYVideoManager.releaseAllVideos();
+        // Location still runs when no station was resolved before the screen closed.
+        if (mLocationManager != null) {
+            stopLocation();
+        }
     }
 
 
@@ -229,7 +233,7 @@ public class WelcomeActivity extends BaseActivity implements TencentLocationList
         // GCJ-02 coordinates are requested, so the server receives them in that datum.
         mLocationManager.setCoordinateType(TencentLocationManager.COORDINATE_TYPE_GCJ02);
         TencentLocationRequest request = TencentLocationRequest.create();
-        // Fixes are asked for every 5000 ms until the first usable one stops the updates.
+        // Fixes are asked for every 5000 ms until a station is resolved from one.
         request.setInterval(5000);
         mLocationManager.requestLocationUpdates(request, this);
     }
@@ -344,6 +348,7 @@ public class WelcomeActivity extends BaseActivity implements TencentLocationList
                     // Once oilgunsum is no longer -1, the member login and self-pay entries stop
                     // ignoring taps.
                     Constant.OILGUNSUM = oilgunsum;
+                    stopLocation();
                     // Both loads are started again here because onResume may have run before any
                     // station code was known and skipped them.
                     getAdverTisement();
@@ -464,10 +469,10 @@ public class WelcomeActivity extends BaseActivity implements TencentLocationList
         if (errorNo == TencentLocation.ERROR_OK && !TextUtils.isEmpty(String.valueOf(tencentLocation.getLongitude())) && !TextUtils.isEmpty(String.valueOf(tencentLocation.getLatitude()))) {
             Constant.LONGITUDE = String.valueOf(tencentLocation.getLongitude());
             Constant.LATITUDE = String.valueOf(tencentLocation.getLatitude());
+            // Location is needed only once: updates stop when getGasStation resolves a station,
+            // so a failed lookup is tried again with the next fix, and a later station change
+            // requires another startLocation call.
             getGasStation(Constant.LONGITUDE, Constant.LATITUDE);
-            // Location is needed only once: after the first good fix is passed to getGasStation,
-            // updates stop, so a later station change requires another startLocation call.
-            stopLocation();
         }
     }
 

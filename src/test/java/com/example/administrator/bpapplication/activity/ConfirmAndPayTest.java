@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -148,6 +149,21 @@ public class ConfirmAndPayTest {
         assertEquals("已经支付成功！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertEquals(before + 1, orders().size());
+    }
+
+    @Test
+    public void leavingBeforeTheScannerPausePaysNothing() throws Exception {
+        ConfirmOrderActivity confirm = confirmOrder();
+        confirm.findViewById(R.id.pay_btn).performClick();
+        ActivityController<PayActivity> pay = Kiosk.next(confirm, PayActivity.class);
+        Kiosk.pastFastClick();
+        ((EditText) pay.get().findViewById(R.id.pay_edit)).setText(CODE);
+        pay.get().findViewById(R.id.back_framelayout).performClick();
+        pay.pause().stop().destroy();
+        Kiosk.idleFor(1500);
+        Thread.sleep(200);
+        Kiosk.idleFor(100);
+        assertNull(station.server.lastParams.get("/md/terminal/pay/pay"));
     }
 
     /** Welcome -> self pay -> scan cola and gum -> settle -> confirm order. */

@@ -67,6 +67,11 @@ public class PayBySelfActivityTest {
         showPump(1, 1);
         assertEquals("10", sent(ServiceUrl.NOTPAYLIST).get("fpnum"));
         assertEquals("该油机数据为空,请重新选择油机", text(ShadowDialog.getLatestDialog().findViewById(R.id.textView71)));
+
+        showPump(1, 0);
+        station.server.stop(); // a failed list shows no earlier pump's fuel
+        showPump(0, 2);
+        assertEquals("该油机数据为空,请重新选择油机", text(ShadowDialog.getLatestDialog().findViewById(R.id.textView71)));
     }
 
     @Test
@@ -151,6 +156,9 @@ public class PayBySelfActivityTest {
         assertEquals("添加商品失败", ShadowToast.getTextOfLatestToast());
         assertEquals("2", text(page.findViewById(R.id.imageView7)));
         assertEquals(1, cart().getAdapter().getItemCount());
+
+        scan(CHIPS); // the catalogue starts with a category that has no items
+        assertEquals("1", text(pick(page.findViewById(R.id.recycler), 1), R.id.textView19));
     }
 
     @Test
@@ -184,6 +192,20 @@ public class PayBySelfActivityTest {
     }
 
     @Test
+    public void failedDiscountShowsNoOldTotalAndDoesNotSettle() throws Exception {
+        open();
+        scan(GUM);
+        expect(page.findViewById(R.id.sum_price), "￥9.9\t元");
+        station.server.stop();
+        row(cart(), 0).findViewById(R.id.imageView11).performClick();
+        expect(page.findViewById(R.id.sum_price), "");
+        page.findViewById(R.id.calculation_btn).performClick();
+        Thread.sleep(200);
+        Kiosk.idleFor(100);
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
     public void settleRunsTheLastDiscountOnceAndOpensConfirmOrderWithTheCart() throws Exception {
         open();
         addFuel(0, 2);
@@ -197,7 +219,7 @@ public class PayBySelfActivityTest {
         Kiosk.idleFor(100);
         Intent confirm = shadowOf(page).getNextStartedActivity();
         assertNull(shadowOf(page).getNextStartedActivity());
-        assertCents(20993);
+        assertCents(20993); // pump 3 has another 92# fuelling, not in the cart
         Bundle bundle = confirm.getBundleExtra("bundle");
         assertEquals(new HashSet<>(Arrays.asList("data", "total", "totalNumber", "itemPay", "carNumber", "youDaoHao", "flag")), bundle.keySet());
         assertEquals("201.87", bundle.getString("total"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -88,6 +89,22 @@ public class WelcomeActivityTest {
         station.server.stop();
         images.pause().resume();
         banner(images.get(), 1);
+    }
+
+    @Test
+    public void failedStationLookupIsTriedAgainWithTheNextFix() throws Exception {
+        String server = ServiceUrl.BASEURL;
+        ServiceUrl.BASEURL = "http://127.0.0.1:1/md"; // no server there
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Kiosk.fix(Kiosk.LONGITUDE, Kiosk.LATITUDE);
+        Thread.sleep(200);
+        Kiosk.idleFor(100);
+        assertEquals("", Constant.STATIONCODE);
+        ServiceUrl.BASEURL = server;
+        Kiosk.idleFor(5000);
+        Kiosk.fix(Kiosk.LONGITUDE, Kiosk.LATITUDE);
+        Kiosk.waitFor(() -> "0001".equals(Constant.STATIONCODE));
     }
 
     @Test
