@@ -50,6 +50,7 @@ public class ConfirmOrderAdapter extends BaseQuickAdapter<ConfirmOrderEntity,Bas
         double totalVaule = Double.parseDouble(item.getTotalPrice());
         String total = m4(totalVaule);
         helper.setText(R.id.textView66,"¥ "+total);
+        helper.getView(R.id.yuan_price).setVisibility(View.GONE);
         // The literal text "null" is treated like a missing discount, so no original price is
         // shown for it.
         if (!TextUtils.isEmpty(item.getDiscountValue()) && !TextUtils.isEmpty(item.getTotalPrice())
@@ -57,7 +58,7 @@ public class ConfirmOrderAdapter extends BaseQuickAdapter<ConfirmOrderEntity,Bas
             //有折扣的前提下才会显示原价
             BigDecimal discount = new BigDecimal(item.getDiscountValue());
             // Only a discount above zero reveals the struck-through original price; zero or
-            // negative discounts leave it as it was.
+            // negative discounts leave it hidden.
             if (discount.compareTo(BigDecimal.ZERO) > 0){
                 TextView yuan_price = (TextView) helper.getView(R.id.yuan_price);
                 yuan_price.setVisibility(View.VISIBLE);

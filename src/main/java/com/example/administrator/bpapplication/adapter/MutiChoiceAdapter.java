@@ -48,6 +48,7 @@ public class MutiChoiceAdapter extends BaseQuickAdapter<MutiChoiceEntity,BaseVie
         if ("".equals(item.getImg())|| item.getImg()==null){
             image_logo.setVisibility(View.GONE);
         }else {
+            image_logo.setVisibility(View.VISIBLE);
             //图片地址url
             String imageurl = item.getImg();
             // The address is lower-cased before loading, so any case-sensitive path segments

@@ -40,7 +40,7 @@ public class OilGunAdpter extends BaseQuickAdapter<OilGunEntity,BaseViewHolder> 
         //高亮处理
         if (true == item.isGasHasFpnum()){
             helper.setBackgroundRes(R.id.nameArea,R.drawable.icon_selector2);
-        }else {
+        }else if (!item.isSelected()) {
             helper.setBackgroundRes(R.id.nameArea,R.drawable.icon_selector);
         }
 

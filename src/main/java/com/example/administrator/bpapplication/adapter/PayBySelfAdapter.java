@@ -35,8 +35,8 @@ public class PayBySelfAdapter extends BaseQuickAdapter<PayBySelfEntity, BaseView
         helper.setText(R.id.textView12, item.getName());
         //支付方式图标
         ImageView imageView9 = (ImageView) helper.getView(R.id.imageView9);
-        // The empty check comes first, so a null address does not throw; with no address no load
-        // is made, so a recycled row can still show the previous row's icon.
+        // The empty check comes first, so a null address does not throw; with no address the
+        // launcher icon is shown, not a recycled row's icon.
         if (!"".equals(item.getImageUrl()) && item.getImageUrl() != null) {
             //图片地址url
             String imageurl = item.getImageUrl();
@@ -49,6 +49,9 @@ public class PayBySelfAdapter extends BaseQuickAdapter<PayBySelfEntity, BaseView
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(imageView9);
+        } else {
+            Picasso.get().cancelRequest(imageView9);
+            imageView9.setImageResource(R.mipmap.ic_launcher);
         }
     }
 }

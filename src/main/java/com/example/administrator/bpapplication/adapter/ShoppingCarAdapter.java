@@ -62,6 +62,8 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShoppingCarEntity,BaseV
         //单品价格
         if (item.getDiscout() !=null) {
             helper.setText(R.id.price, item.getDiscout());
+        }else {
+            helper.setText(R.id.price, "");
         }
 
         helper.setText(R.id.textView19, ""+item.getNumber()+"");
@@ -79,19 +81,20 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShoppingCarEntity,BaseV
         if (item.getDiscout() != null && item.getDiscountValue() != null){
 
             //原价显示
+            preViewPriceContentTextView.setVisibility(View.VISIBLE);
+            preViewPriceTextView.setVisibility(View.VISIBLE);
             double dis = Double.parseDouble(item.getDiscountValue()) + Double.parseDouble(item.getDiscout());
             helper.setText(R.id.PreViewprice,""+dis);
         }else {
-            // These views are only ever made invisible here and never made visible again, so a
-            // recycled row can keep them hidden.
             preViewPriceContentTextView.setVisibility(View.INVISIBLE);
             preViewPriceTextView.setVisibility(View.INVISIBLE);
         }
 
         ImageView image_logo = (ImageView) helper.getView(R.id.image_logo);
-        // With no image address the view is left as is and may still show a recycled row's
-        // picture.
+        // With no image address the launcher icon is shown, not a recycled row's picture.
         if ("".equals(item.getImageUrl()) || item.getImageUrl()==null){
+            Picasso.get().cancelRequest(image_logo);
+            image_logo.setImageResource(R.mipmap.ic_launcher);
         }else {
             //图片地址url
             String imageurl = item.getImageUrl();

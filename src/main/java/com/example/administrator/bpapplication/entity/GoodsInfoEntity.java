@@ -493,7 +493,7 @@ public class GoodsInfoEntity implements Parcelable{
                 private String IMGURL;
 
                 /**
-                 * Set only through the 18-argument constructor or setShopNumber.
+                 * Set through the 18-argument constructor, setShopNumber or the Parcel constructor.
                  */
                 private String shopNumber;
 
@@ -772,6 +772,7 @@ public class GoodsInfoEntity implements Parcelable{
                     dest.writeString(this.ITEMGROUP);
                     dest.writeString(this.ITEMNUM);
                     dest.writeString(this.IMGURL);
+                    dest.writeString(this.shopNumber);
                 }
 
                 /**
@@ -796,6 +797,7 @@ public class GoodsInfoEntity implements Parcelable{
                     this.ITEMGROUP = in.readString();
                     this.ITEMNUM = in.readString();
                     this.IMGURL = in.readString();
+                    this.shopNumber = in.readString();
                 }
             }
         }

@@ -65,6 +65,9 @@ public class ConfirmAndPayTest {
         assertEquals("口香糖", text(gum, R.id.textView63));
         assertEquals("¥ 9.90", text(gum, R.id.textView66));
         assertEquals(View.GONE, gum.findViewById(R.id.yuan_price).getVisibility());
+        //复用的行:可乐那一行换成口香糖
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(cola), 1);
+        assertEquals(View.GONE, cola.findViewById(R.id.yuan_price).getVisibility());
         assertEquals("共计2件商品", text(confirm.getWindow().getDecorView(), R.id.number_text));
         assertEquals("￥13.05", text(confirm.getWindow().getDecorView(), R.id.totalPrice));
 

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -18,10 +19,16 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.administrator.bpapplication.Kiosk;
 import com.example.administrator.bpapplication.R;
+import com.example.administrator.bpapplication.adapter.MutiChoiceAdapter;
+import com.example.administrator.bpapplication.adapter.ShoppingCarAdapter;
+import com.example.administrator.bpapplication.entity.GoodsInfoEntity;
+import com.example.administrator.bpapplication.entity.MutiChoiceEntity;
 import com.example.administrator.bpapplication.entity.ShoppingCarEntity;
 import com.example.administrator.bpapplication.utils.ServiceUrl;
+import com.google.gson.Gson;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -107,6 +114,12 @@ public class PayBySelfActivityTest {
 
         View water = pick(grid, 0);
         assertEquals("矿泉水", text(water, R.id.textView39));
+        //复用的行:先显示过一件没有图片的商品
+        RecyclerView picker = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_item);
+        BaseViewHolder reused = (BaseViewHolder) picker.getChildViewHolder(water);
+        new MutiChoiceAdapter(Arrays.asList(new MutiChoiceEntity("5.00", "饼干", "0", "100g", "盒", "", "0"))).bindViewHolder(reused, 0);
+        picker.getAdapter().bindViewHolder(reused, 0);
+        assertEquals(View.VISIBLE, water.findViewById(R.id.imageView3).getVisibility());
         water.findViewById(R.id.imageView11).performClick();
         water.findViewById(R.id.imageView12).performClick();
         assertEquals("商品数量不能少于1", ShadowToast.getTextOfLatestToast());
@@ -129,6 +142,18 @@ public class PayBySelfActivityTest {
         expect(page.findViewById(R.id.sum_price), "￥5.4\t元");
         assertEquals(1, cart().getAdapter().getItemCount());
         assertEquals("3", text(row(cart(), 0), R.id.textView19));
+    }
+
+    @Test
+    public void catalogueItemKeepsItsPickedCountAcrossAParcel() {
+        GoodsInfoEntity.DataBean.RETDETAILSBean.ITEMSBean water = new Gson().fromJson(
+                "{\"NAME\":\"矿泉水\",\"PRICE\":\"2.00\",\"ITEMNUM\":\"0\"}", GoodsInfoEntity.DataBean.RETDETAILSBean.ITEMSBean.class);
+        water.setShopNumber("2");
+        Parcel parcel = Parcel.obtain();
+        water.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("2", GoodsInfoEntity.DataBean.RETDETAILSBean.ITEMSBean.CREATOR.createFromParcel(parcel).getShopNumber());
+        parcel.recycle();
     }
 
     @Test
@@ -169,6 +194,12 @@ public class PayBySelfActivityTest {
         assertTrue((((TextView) page.findViewById(R.id.preview_price)).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
         assertEquals("共计2件商品", text(popup.findViewById(R.id.textView16)));
         assertEquals("10.00", text(row(cart(), 0), R.id.price));
+        //复用的行:先显示过一件还没折扣的商品
+        BaseViewHolder reused = (BaseViewHolder) cart().getChildViewHolder(row(cart(), 0));
+        new ShoppingCarAdapter(Arrays.asList(new ShoppingCarEntity(1, "5.00", "饼干", 1, "", "100g", "盒"))).bindViewHolder(reused, 0);
+        cart().getAdapter().bindViewHolder(reused, 0);
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.PreViewprice).getVisibility());
+        assertEquals("13.0", text(reused.itemView, R.id.PreViewprice));
         assertLine(new JSONArray(sent(ServiceUrl.DISCOUNT).get("items")).getJSONObject(0), "薯片", "2", "2");
         assertCents(1300);
 
