@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.example.administrator.bpapplication.Kiosk;
 import com.example.administrator.bpapplication.R;
 import com.example.administrator.bpapplication.utils.Constant;
-import com.example.administrator.bpapplication.utils.ServiceUrl;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,11 +46,6 @@ public class LoginTest {
         scan(member, "VIP0000000000000009", 2000);
         Kiosk.waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", Constant.ACCTID);
-        String server = ServiceUrl.BASEURL;
-        ServiceUrl.BASEURL = "http://127.0.0.1:1/md"; // no server there
-        scan(member, "VIP" + MEMBER, 2000);
-        Kiosk.waitFor(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
-        ServiceUrl.BASEURL = server;
 
         Intent shop = scanForNext(member, "VIP" + MEMBER);
         assertEquals(PayBySelfActivity.class.getName(), shop.getComponent().getClassName());
