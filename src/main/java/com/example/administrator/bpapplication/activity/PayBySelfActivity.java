@@ -377,13 +377,12 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
         ButterKnife.bind(this);
         showGPSContacts();
         getOilGun(getIntent().getIntExtra("oilGunSum", 0));
-        back = (TextView) findViewById(R.id.textView79);
+        back = findViewById(R.id.textView79);
         acctId = getIntent().getStringExtra("acctId");
         carNumber = getIntent().getStringExtra("carlicence");
 
         haveFocus(scanEdit);
-        Toast toastTips = Toast.makeText(this, "请把商品条码置于扫描区", Toast.LENGTH_LONG);
-        toastTips.show();
+        Toast.makeText(this, "请把商品条码置于扫描区", Toast.LENGTH_LONG).show();
 
         scanEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -406,7 +405,6 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
         previewPrice.setPaintFlags(previewPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         MyApplication.addActivity(this);
         BackAndHomeUtils.backAndHome(this, backFramelayout, homeFramelayout, WelcomeActivity.class, countDown);
-        getIntent().getStringExtra("Code");
         getGoodsInfo(Constant.STATIONCODE);
         //结算
         calculationBtn.setOnClickListener(new View.OnClickListener() {
@@ -423,7 +421,6 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
             }
         });
         //购物车
-        ImageView view1 = (ImageView) findViewById(R.id.shopping_car);
         clyShopCar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -436,9 +433,9 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
         });
     }
 
-    private void findGood(String editable) {
-        scanText.setText(String.valueOf(editable));
-        Log.i("TAG", "substring 外 扫码添加购物车" + "\t" + editable.toString());
+    private void findGood(String barcode) {
+        scanText.setText(barcode);
+        Log.i("TAG", "substring 外 扫码添加购物车" + "\t" + barcode);
         // 判断是否发出商品条码信息
         boolean fastClick = TimerUtils.isFastClick();
         Log.i("TAG", "else fastClick\t" + fastClick);
@@ -547,7 +544,6 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
                 try {
                     if (null != unifiedLatAndLongEntity && null != unifiedLatAndLongEntity.getData() && unifiedLatAndLongEntity.getData().size() != 0) {
                         oilgunsum = unifiedLatAndLongEntity.getData().get(0).getOilgunsum();
-                        getIntent().getIntExtra("oilGunSum", 0);
 
 
                     }
@@ -598,10 +594,10 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
 
 
     @Override
-    public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
-        // Error code 0 is a valid fix. Updates stop after the first usable one, so the station
+    public void onLocationChanged(TencentLocation tencentLocation, int errorNo, String reason) {
+        // ERROR_OK is a valid fix. Updates stop after the first usable one, so the station
         // lookup runs once.
-        if (i == 0) {
+        if (errorNo == TencentLocation.ERROR_OK) {
             if (!TextUtils.isEmpty(String.valueOf(tencentLocation.getLongitude())) &&
 
                     !TextUtils.isEmpty(String.valueOf(tencentLocation.getLatitude()))) {
@@ -614,7 +610,7 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
     }
 
     @Override
-    public void onStatusUpdate(String s, int i, String s1) {
+    public void onStatusUpdate(String name, int status, String desc) {
 
     }
 
@@ -625,8 +621,7 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
     public int getBottomKeyboardHeight() {
         int[] accurateScreenDpi = getAccurateScreenDpi();
         int keyboardHeight = accurateScreenDpi[1];
-        DisplayMetrics dm;
-        dm = new DisplayMetrics();
+        DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int contentHeight = dm.heightPixels;
         return keyboardHeight - contentHeight;
@@ -681,10 +676,7 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
                     jsonObject.put("NORMALPRICE", scanEntity.getData().getRET_DETAILS().get(0).getNORMALPRICE() + "");
                     jsonObject.put("SALETAXRATE", scanEntity.getData().getRET_DETAILS().get(0).getSALETAXRATE() + "");
 
-                    String temp = jsonObject.toString();
-                    String lowerTemp = temp + ",";
-
-                    str = str + lowerTemp;
+                    str = str + jsonObject + ",";
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -694,8 +686,7 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
         // A string of length one or less is treated as empty, so an empty cart returns "" and not
         // "[]".
         if (str.length() > 1) {
-            String substring = str.substring(0, str.length() - 1);
-            temp = substring;
+            temp = str.substring(0, str.length() - 1);
             PrintLogCatUtils.i("TAG", "商品折扣" + "\t" + temp);
         }
         if (!"".equals(temp)) {
@@ -737,9 +728,7 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
                                 jsonObject.put("PRICE", goodsInfoEntity.getData().getRET_DETAILS().get(j).getITEMS().get(k).getPRICE() + "");
                                 jsonObject.put("NORMALPRICE", goodsInfoEntity.getData().getRET_DETAILS().get(j).getITEMS().get(k).getNORMALPRICE() + "");
                                 jsonObject.put("SALETAXRATE", goodsInfoEntity.getData().getRET_DETAILS().get(j).getITEMS().get(k).getSALETAXRATE() + "");
-                                String temp = jsonObject.toString();
-                                String lowerTemp = temp + ",";
-                                str = str + lowerTemp;
+                                str = str + jsonObject + ",";
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -771,10 +760,7 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
                             jsonObject.put("NORMALPRICE", addScanList.get(j).getData().getRET_DETAILS().get(0).getNORMALPRICE() + "");
                             jsonObject.put("SALETAXRATE", addScanList.get(j).getData().getRET_DETAILS().get(0).getSALETAXRATE() + "");
 
-                            String temp = jsonObject.toString();
-                            String lowerTemp = temp + ",";
-
-                            str = str + lowerTemp;
+                            str = str + jsonObject + ",";
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -789,8 +775,7 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
         // Each fragment was appended with a trailing comma. Dropping the last character turns
         // "{a},{b}," into "{a},{b}".
         if (str.length() > 1) {
-            String substring = str.substring(0, str.length() - 1);
-            temp = substring;
+            temp = str.substring(0, str.length() - 1);
             PrintLogCatUtils.i("TAG", "商品折扣"+"商品折扣" + "\t" + temp);
         }
         String itemOil = getItemOil();
@@ -800,8 +785,7 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
         if (!"".equals(temp)) {
             temp = "[" + itemOil + temp + "]";
         } else if (!"".equals(itemOil)) {
-            String substring = itemOil.substring(0, itemOil.length() - 1);
-            temp = "[" + substring + "]";
+            temp = "[" + itemOil.substring(0, itemOil.length() - 1) + "]";
         }
         PrintLogCatUtils.i("TAG", "商品折扣" + " " + "总的" + "\t" + temp);
         PrintLogCatUtils.i("TAG", "油品油品之后" + "\t" + itemOil);
@@ -843,10 +827,7 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
                         jsonObject.put("NORMALPRICE", disCountEntity.getData().getGOODS().get(i).getNORMALPRICE() + "");
                         jsonObject.put("SALETAXRATE", disCountEntity.getData().getGOODS().get(i).getSALETAXRATE() + "");
                         jsonObject.put("PROMLIST", disCountEntity.getData().getGOODS().get(i).getPROMLIST() + "");
-                        String temp = jsonObject.toString();
-                        String lowerTemp = temp + ",";
-
-                        str = str + lowerTemp;
+                        str = str + jsonObject + ",";
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -856,8 +837,7 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
 
         String temp = "";
         if (str.length() > 1) {
-            String substring = str.substring(0, str.length() - 1);
-            temp = substring;
+            temp = str.substring(0, str.length() - 1);
             PrintLogCatUtils.i("TAG", "商品折扣 折扣后的" + "\t" + temp);
         }
         // Every fuel fragment ends with a comma, so prefixing it to the goods JSON gives
@@ -867,8 +847,7 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
         if (!"".equals(temp)) {
             temp = "[" + itemOil + temp + "]";
         } else if (!"".equals(itemOil)) {
-            String substring = itemOil.substring(0, itemOil.length() - 1);
-            temp = "[" + substring + "]";
+            temp = "[" + itemOil.substring(0, itemOil.length() - 1) + "]";
         }
         PrintLogCatUtils.i("TAG", "商品折扣 总的 折扣后的" + "\t" + temp);
         return temp;
@@ -903,9 +882,7 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
                             jsonObject.put("NORMALPRICE", noPayListEntity.getData().getRET_DETAILS().get(k).getUNITPRICE() + "");
                             jsonObject.put("FDCS_ADDOIL_LOG_ID", noPayListEntity.getData().getRET_DETAILS().get(k).getFDCS_ADDOIL_LOG_ID() + "");
                             jsonObject.put("PRICE", noPayListEntity.getData().getRET_DETAILS().get(k).getUNITPRICE() + "");
-                            String temp = jsonObject.toString();
-                            String lowerTemp = temp + ",";
-                            str = str + lowerTemp;
+                            str = str + jsonObject + ",";
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -961,9 +938,7 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
                             jsonObject.put("FPNUM", noPayListEntity.getData().getRET_DETAILS().get(k).getFPNUM() + "");
                             jsonObject.put("CAR_LICENCE", carNum + "");
                             jsonObject.put("PROMLIST", disCountEntity.getData().getGOODS().get(i).getPROMLIST() + "");
-                            String temp = jsonObject.toString();
-                            String lowerTemp = temp + ",";
-                            str = str + lowerTemp;
+                            str = str + jsonObject + ",";
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -1116,7 +1091,7 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
 
                         List<OilItemEntity> oilData = new ArrayList<>();
                         for (int i = 0; i < noPayListEntity.getData().getRET_DETAILS().size(); i++) {
-                            OilItemEntity oi = new OilItemEntity(
+                            OilItemEntity oilItemEntity = new OilItemEntity(
                                     noPayListEntity.getData().getRET_DETAILS().get(i).getPRODNAME()
                                     , noPayListEntity.getData().getRET_DETAILS().get(i).getUNITPRICE(),
                                     noPayListEntity.getData().getRET_DETAILS().get(i).getVOLCOUNT(),
@@ -1124,8 +1099,8 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
                                     noPayListEntity.getData().getRET_DETAILS().get(i).getNOZZLENUM(),
                                     noPayListEntity.getData().getRET_DETAILS().get(i).getFPNUM(),
                                     noPayListEntity.getData().getRET_DETAILS().get(i).getFDCS_ADDOIL_LOG_ID());
-                            oi.setFDCSSEQ(noPayListEntity.getData().getRET_DETAILS().get(i).getFDCSSEQ());
-                            oilData.add(oi);
+                            oilItemEntity.setFDCSSEQ(noPayListEntity.getData().getRET_DETAILS().get(i).getFDCSSEQ());
+                            oilData.add(oilItemEntity);
                         }
                         getOilUnPayList(oilData);
 
@@ -1145,15 +1120,15 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
         //错误 对话框
         final MaterialDialog dialog = new MaterialDialog.Builder(PayBySelfActivity.this)
                 .customView(R.layout.no_oil_data_layout, false)
-                .backgroundColor(Color.alpha(0xffffffff))
+                .backgroundColor(Color.alpha(Color.WHITE))
                 .canceledOnTouchOutside(false)
                 .autoDismiss(true)
                 .show();
         // The dialog cannot be closed by tapping outside, only through its confirm button.
         View contentView = dialog.getCustomView();
-        TextView tips = (TextView) contentView.findViewById(R.id.textView71);
+        TextView tips = contentView.findViewById(R.id.textView71);
         tips.setText("" + tipsContent);
-        TextView textView = (TextView) contentView.findViewById(R.id.confirm_btn);
+        TextView textView = contentView.findViewById(R.id.confirm_btn);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1166,26 +1141,26 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
     private void getOilUnPayList(final List<OilItemEntity> oilData) {
         final MaterialDialog materialDialog = new MaterialDialog.Builder(PayBySelfActivity.this)
                 .customView(R.layout.oil_layout, false)
-                .backgroundColor(Color.alpha(0xff888888))
+                .backgroundColor(Color.alpha(Color.GRAY))
                 .canceledOnTouchOutside(false)
                 .show();
 
         View customView = materialDialog.getCustomView();
-        ImageView imageView = (ImageView) customView.findViewById(R.id.clear_image);
+        ImageView imageView = customView.findViewById(R.id.clear_image);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 materialDialog.dismiss();
             }
         });
-        Button button = (Button) customView.findViewById(R.id.confirm_btn);
+        Button button = customView.findViewById(R.id.confirm_btn);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 materialDialog.dismiss();
             }
         });
-        RecyclerView recyclerView = (RecyclerView) customView.findViewById(R.id.recycler_item);
+        RecyclerView recyclerView = customView.findViewById(R.id.recycler_item);
 
         recyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -1201,11 +1176,11 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
                 return false;
             }
         });
-        final OilItemAdapter adapter1 = new OilItemAdapter(R.layout.oil_shop_item_layout, oilData);
+        final OilItemAdapter oilItemAdapter = new OilItemAdapter(R.layout.oil_shop_item_layout, oilData);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(PayBySelfActivity.this);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setAdapter(adapter1);
-        adapter1.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        recyclerView.setAdapter(oilItemAdapter);
+        oilItemAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
@@ -1244,7 +1219,6 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
             String fdcs_addoil_log_id = oilData.get(position).getFDCS_ADDOIL_LOG_ID();
             Log.i("TAG", "流水号" + "\t" + "position" + fdcs_addoil_log_id);
 
-            String s = oilData.get(position).getFPNUM() + "_" + oilData.get(position).getNOZZLENUM();
             String fdcsseq = oilData.get(position).getFDCSSEQ();
             // Only one fuel order may sit in the cart. A different sequence while one is held is
             // refused. Picking the same sequence again just reopens the cart and returns false, so
@@ -1318,12 +1292,12 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
     private void showCustomizeDialog(List<GoodsInfoEntity.DataBean.RETDETAILSBean.ITEMSBean> itemsBean) {
         final MaterialDialog materialDialog = new MaterialDialog.Builder(PayBySelfActivity.this)
                 .customView(R.layout.mutichoice_layout, false)
-                .backgroundColor(Color.alpha(0xff888888))
+                .backgroundColor(Color.alpha(Color.GRAY))
                 .canceledOnTouchOutside(false)
                 .show();
 
         View customView = materialDialog.getCustomView();
-        final RecyclerView recyclerView = (RecyclerView) customView.findViewById(R.id.recycler_item);
+        final RecyclerView recyclerView = customView.findViewById(R.id.recycler_item);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(PayBySelfActivity.this);
 
@@ -1362,16 +1336,10 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-            }
-        });
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
-            @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 TextView itemPrice = (TextView) adapter.getViewByPosition(recyclerView, position, R.id.price);
                 double unitPrice = Double.parseDouble(itemPrice.getText().toString());
-                TextView viewByPosition = (TextView) adapter.getViewByPosition(recyclerView, position, R.id.textView39);
-                TextView textView = (TextView) adapter.getViewByPosition(recyclerView, position, R.id.textView19);
-                int numberItem = Integer.parseInt(textView.getText().toString());
+                TextView numberText = (TextView) adapter.getViewByPosition(recyclerView, position, R.id.textView19);
+                int numberItem = Integer.parseInt(numberText.getText().toString());
 
                 switch (view.getId()) {
                     case R.id.imageView11:
@@ -1390,10 +1358,10 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
 
                 // Only the dialog's rows change here; the catalogue and the counter follow on confirm.
                 data.get(position).setShopNumber(numberItem + "");
-                textView.setText(numberItem + "");
+                numberText.setText(numberItem + "");
             }
         });
-        ImageView imageView = (ImageView) customView.findViewById(R.id.clear_image);
+        ImageView imageView = customView.findViewById(R.id.clear_image);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1401,37 +1369,37 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
                 Log.i("TAG", "清除按钮");
             }
         });
-        Button confirmBtn = (Button) customView.findViewById(R.id.confirm_btn);
+        Button confirmBtn = customView.findViewById(R.id.confirm_btn);
         confirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 materialDialog.dismiss();
                 Log.i("TAG", "确认按钮");
-                String name1;
-                String price1;
-                String numberStr1;
-                int number1;
-                String size1;
-                String getUnitname1;
+                String name;
+                String price;
+                String shopNumber;
+                int count;
+                String size;
+                String unitname;
                 for (int j = 0; j < data.size(); j++) {
 
-                    name1 = data.get(j).getName();
-                    price1 = data.get(j).getPrice();
-                    numberStr1 = data.get(j).getShopNumber();
-                    itemsBean.get(j).setShopNumber(numberStr1);
-                    number1 = Integer.parseInt(numberStr1);
-                    size1 = data.get(j).getSize();
-                    getUnitname1 = data.get(j).getUnitname();
+                    name = data.get(j).getName();
+                    price = data.get(j).getPrice();
+                    shopNumber = data.get(j).getShopNumber();
+                    itemsBean.get(j).setShopNumber(shopNumber);
+                    count = Integer.parseInt(shopNumber);
+                    size = data.get(j).getSize();
+                    unitname = data.get(j).getUnitname();
 
                     // Confirming replaces every cart line with the same name by the picked count.
                     // A count of 0 removes the product from the cart.
                     for (int i = 0; i < dataCar.size(); i++) {
-                        if (dataCar.get(i).getName().equals(name1)) {
+                        if (dataCar.get(i).getName().equals(name)) {
                             adapterCar.remove(i);
                         }
                     }
-                    if (number1 != 0) {
-                        dataCar.add(new ShoppingCarEntity(1, price1, name1, number1, "", size1, getUnitname1));
+                    if (count != 0) {
+                        dataCar.add(new ShoppingCarEntity(1, price, name, count, "", size, unitname));
                     }
                 }
                 // The item counter is recomputed from the cart so that picks made in the dialog
@@ -1459,11 +1427,11 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
         totalPrice = 0;
         for (int i = 0; i < dataCar.size(); i++) {
             if (dataCar.get(i).getType() == 1) {
-                String price1 = dataCar.get(i).getPrice();
-                int number1 = dataCar.get(i).getNumber();
+                String price = dataCar.get(i).getPrice();
+                int count = dataCar.get(i).getNumber();
 
-                double value = Double.parseDouble(price1);
-                totalPrice = totalPrice + value * number1;
+                double value = Double.parseDouble(price);
+                totalPrice = totalPrice + value * count;
             } else {
                 if (null != noPayListEntity && null != noPayListEntity.getData() && null != noPayListEntity.getData().getRET_DETAILS() && noPayListEntity.getData().getRET_DETAILS().size() != 0) {
                     for (int j = 0; j < noPayListEntity.getData().getRET_DETAILS().size(); j++) {
@@ -1579,13 +1547,12 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
                         }
 
                         String amount = disCountEntity.getData().getAMOUNT();
-                        double v = Double.parseDouble(amount);
+                        double amountCents = Double.parseDouble(amount);
                         // The displayed total is built as the currency sign, the amount in yuan, a
                         // tab and the unit character, e.g. AMOUNT "1250" gives "￥12.5\t元".
-                        // Caclulation and the type -1 branch in onFinish strip that back to "12.5"
-                        // with substring(1, length - 2), so this layout must stay in step with
-                        // them.
-                        sumPrice.setText("￥" + v / 100 + "\t" + "元");
+                        // Caclulation strips that back to "12.5" with substring(1, length - 2), so
+                        // this layout must stay in step with it.
+                        sumPrice.setText("￥" + amountCents / 100 + "\t" + "元");
                         double temp = 0;
 
                         if (dataCar.size() != 0) {
@@ -1594,20 +1561,19 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
                                 String discountValue = dataCar.get(j).getDiscountValue();
                                 //折让额度
                                 if (null != discountValue && discout != null) {
-                                    double v2 = Double.parseDouble(discout);
-                                    double v1 = Double.parseDouble(discountValue);
+                                    double discountedAmount = Double.parseDouble(discout);
+                                    double discount = Double.parseDouble(discountValue);
                                     // Per line, the discounted amount plus the discount value
                                     // gives the pre-discount amount. Their sum becomes the
                                     // struck-through preview price, e.g. 8.00 + 2.00 shows "￥10".
                                     // Lines missing either value are skipped.
-                                    temp = temp + v1 + v2;
+                                    temp = temp + discount + discountedAmount;
                                 }
 
                             }
 
                         }
-                        String s  = m4(temp);
-                        previewPrice.setText("￥" + s+ "\t" + "元");
+                        previewPrice.setText("￥" + formatMoney(temp) + "\t" + "元");
 
                         Log.i("TAG", "折扣计算 原价 temp\tif" + temp+"dataCar\t"+dataCar.size());
                         Log.i("TAG", "折扣计算 原价 temp\tif" + totalPrice+"dataCar\t"+dataCar.size());
@@ -1642,11 +1608,6 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
                 // calculation listener. Only then, and only with a discount result, does a
                 // finished discount lead on to Caclulation and the confirm screen.
                 if (-1 == type && null != disCountEntity) {
-                    String s = sumPrice.getText().toString();
-                    String subString = "";
-                    if (s.length() > 3) {
-                        subString = s.substring(1, s.length() - 2);
-                    }
                     Caclulation();
                 }
                 // The busy flag is cleared only here in onFinish, after success, error or a parse
@@ -1662,7 +1623,7 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
      * @param money
      * @return
      */
-    public String m4(double money){
+    public String formatMoney(double money){
         // At most two fraction digits are kept and trailing zeros are dropped. The format follows
         // the default locale's grouping, so 1234.567 can become "1,234.57" and 2.50 becomes "2.5".
         NumberFormat nf = NumberFormat.getNumberInstance();
@@ -1716,8 +1677,8 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
                                 for (int i = 0; i < goodsInfoEntity.getData().getRET_DETAILS().size(); i++) {
                                     if (goodsInfoEntity.getData().getRET_DETAILS().get(i).getITEMS() != null && goodsInfoEntity.getData().getRET_DETAILS().get(i).getITEMS().size() != 0) {
                                         // Each category tile shows the first item's price
-                                        // formatted by m4.
-                                        data.add(new PayBySelfEntity(m4(Double.valueOf(goodsInfoEntity.getData().getRET_DETAILS().get(i).getITEMS().get(0).getPRICE())),
+                                        // formatted by formatMoney.
+                                        data.add(new PayBySelfEntity(formatMoney(Double.valueOf(goodsInfoEntity.getData().getRET_DETAILS().get(i).getITEMS().get(0).getPRICE())),
                                                 goodsInfoEntity.getData().getRET_DETAILS().get(i).getIMGHREF()
                                                 , goodsInfoEntity.getData().getRET_DETAILS().get(i).getGOODSNAME()));
                                         itemsBeans.add(goodsInfoEntity.getData().getRET_DETAILS().get(i).getITEMS());
@@ -1830,7 +1791,7 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    scanText.setText(String.valueOf(s.toString()));
+                    scanText.setText(s.toString());
                     findGood(s.toString());
                 }
             });
@@ -1839,13 +1800,13 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
         takePhotoPopWin.setSumPriceStr(sumPrice.getText().toString().trim());
         takePhotoPopWin.setNumTest(imageView7.getText().toString());
         final View contentView = takePhotoPopWin.getContentView();
-        final TextView totalNumber = (TextView) contentView.findViewById(R.id.textView16);
+        final TextView totalNumber = contentView.findViewById(R.id.textView16);
         haveFocus(takePhotoPopWin.getEditText());
 
 
         totalNumber.setText("共计" + number + "件商品");
 
-        recyclerView = (RecyclerView) contentView.findViewById(R.id.recycler);
+        recyclerView = contentView.findViewById(R.id.recycler);
         recyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -1865,17 +1826,14 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
         adapterCar.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                TextView viewByPosition = (TextView) adapter.getViewByPosition(recyclerView, position, R.id.textView17);
-                TextView viewByPosition1 = (TextView) adapter.getViewByPosition(recyclerView, position, R.id.price);
+                TextView nameText = (TextView) adapter.getViewByPosition(recyclerView, position, R.id.textView17);
+                TextView priceText = (TextView) adapter.getViewByPosition(recyclerView, position, R.id.price);
                 double unitPrice = 0;
-                if (!viewByPosition1.getText().toString().isEmpty()) {
-                    unitPrice = Double.parseDouble(viewByPosition1.getText().toString());
+                if (!priceText.getText().toString().isEmpty()) {
+                    unitPrice = Double.parseDouble(priceText.getText().toString());
                 }
-                TextView textView = (TextView) adapter.getViewByPosition(recyclerView, position, R.id.textView19);
-                int numberItem = Integer.parseInt(textView.getText().toString());
-                ImageView viewByPosition3 = (ImageView) adapter.getViewByPosition(recyclerView, position, R.id.imageView12);
-                ImageView viewByPosition4 = (ImageView) adapter.getViewByPosition(recyclerView, position, R.id.imageView11);
-                ImageView viewByPosition5 = (ImageView) adapter.getViewByPosition(recyclerView, position, R.id.imageView10);
+                TextView numberText = (TextView) adapter.getViewByPosition(recyclerView, position, R.id.textView19);
+                int numberItem = Integer.parseInt(numberText.getText().toString());
                 switch (view.getId()) {
                     case R.id.imageView11:
                         Log.i("TAG", "PopWin add_image" + "\t" + position);
@@ -1926,8 +1884,8 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
                         numberItem = 0;
                         for (int i = 0; i < itemsBeans.size(); i++) {
                             for (int j = 0; j < itemsBeans.get(i).size(); j++) {
-                                Log.i("TAG", "商品被删除" + "\t" + viewByPosition.getText().toString() + "\t" + itemsBeans.get(i).get(j).getNAME());
-                                if (viewByPosition.getText().toString().equals(itemsBeans.get(i).get(j).getNAME())) {
+                                Log.i("TAG", "商品被删除" + "\t" + nameText.getText().toString() + "\t" + itemsBeans.get(i).get(j).getNAME());
+                                if (nameText.getText().toString().equals(itemsBeans.get(i).get(j).getNAME())) {
                                     // Removed goods have their catalogue quantity reset to
                                     // ITEMNUM, the value they were initialised with when the
                                     // catalogue loaded.
@@ -1954,9 +1912,9 @@ public class PayBySelfActivity extends BaseActivity implements TencentLocationLi
                     }
                 }
                 imageView7.setText(number + "");
-                TextView totalNumber = (TextView) contentView.findViewById(R.id.textView16);
+                TextView totalNumber = contentView.findViewById(R.id.textView16);
                 totalNumber.setText("共计" + number + "件商品");
-                textView.setText("" + numberItem);
+                numberText.setText("" + numberItem);
             }
         });
         Log.i("TAG", "dp2px" + "\t" + dp2px);
