@@ -91,7 +91,7 @@ public final class Kiosk {
         fix(longitude, latitude);
         waitFor(() -> !Constant.STATIONCODE.isEmpty());
         // then the pumps to highlight (every station of the stand-in has unpaid fuel)
-        waitFor(() -> !((List<?>) ReflectionHelpers.getField(welcome.get(), "integers")).isEmpty());
+        waitFor(() -> !((List<?>) ReflectionHelpers.getField(welcome.get(), "gasHasFpnums")).isEmpty());
         return welcome;
     }
 

@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity {
         ButterKnife.bind(this);
         MyApplication.addActivity(this);
         BackAndHomeUtils.backAndHome(this,backFramelayout ,homeFramelayout,WelcomeActivity.class,countDown);
-        back = (TextView) findViewById(R.id.textView79);
+        back = findViewById(R.id.textView79);
 
     }
 
@@ -176,7 +176,6 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void showTips(String tips) {
-        Toast toastTips = Toast.makeText(this, "" + tips, 0);
-        toastTips.show();
+        Toast.makeText(this, "" + tips, Toast.LENGTH_SHORT).show();
     }
 }

@@ -42,7 +42,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * todo 普通商品支付
+ * 普通商品支付
  */
 
 public class MemberLoginActivity extends BaseActivity {
@@ -84,7 +84,7 @@ public class MemberLoginActivity extends BaseActivity {
         ButterKnife.bind(this);
         BackAndHomeUtils.backAndHome(this, backFramelayout, homeFramelayout, WelcomeActivity.class,countDown);
         MyApplication.addActivity(this);
-        back = (TextView) findViewById(R.id.textView79);
+        back = findViewById(R.id.textView79);
 
         faceClick();
 
@@ -105,7 +105,7 @@ public class MemberLoginActivity extends BaseActivity {
 
         scanEdit.setInputType(InputType.TYPE_NULL);
 
-        //todo 文本输入框监听事件
+        //文本输入框监听事件
 
         scanEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -169,7 +169,7 @@ public class MemberLoginActivity extends BaseActivity {
         bundle.putString("carNumber", "" + carNumber);
         bundle.putString("youDaoHao", "" + youDaoHao);
         bundle.putInt("flag", flag);
-        //todo bundle 传参
+        //bundle 传参
         intent.putExtra("bundle",bundle);
         startActivity(intent);
     }
@@ -278,7 +278,6 @@ public class MemberLoginActivity extends BaseActivity {
     }
 
     private void showTips(String tips) {
-        Toast toastTips = Toast.makeText(this, "" + tips, 0);
-        toastTips.show();
+        Toast.makeText(this, "" + tips, Toast.LENGTH_SHORT).show();
     }
 }

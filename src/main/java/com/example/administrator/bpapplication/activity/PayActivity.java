@@ -217,7 +217,7 @@ public class PayActivity extends BaseActivity {
         MyApplication.addActivity(this);
 
 
-        back = (TextView) findViewById(R.id.textView79);
+        back = findViewById(R.id.textView79);
         //接受传递的bundle
         Bundle bundle = getIntent().getBundleExtra("bundle");
         // flag falls back to 1 when the caller did not set it. It picks which payment options the
@@ -247,7 +247,7 @@ public class PayActivity extends BaseActivity {
 
             double price = Double.parseDouble(sumPrice);
             //保留两位小数
-            String strPrice = m4(price);
+            String strPrice = formatMoney(price);
 
             totalPrice.setText("￥" + strPrice);
 
@@ -473,7 +473,7 @@ public class PayActivity extends BaseActivity {
      * @param price 价格
      * @return
      */
-    public String m4(double price) {
+    public String formatMoney(double price) {
         DecimalFormat df = new DecimalFormat("#0.00");
         String format = df.format(price);
         System.out.println(df.format(price));

@@ -141,13 +141,13 @@ public class PrintTicketActivity extends BaseActivity {
     /**
      * The order shown on the card, which the print button sends to the print screen.
      */
-    private PaySuccessEntity paySuccessEntities;
+    private PaySuccessEntity paySuccessEntity;
     /**
      * Never started here; the cancel in the print handler only acts if another path assigns it.
      */
     private CountDownTimer countDownTimer;
     private JSONObject jsonObject;
-    private JSONObject jsonObject1;
+    private JSONObject orderResult;
     private List<ShoppingCarEntity> dataCar;
     private ArrayList<JSONObject> jsonObjects;
 
@@ -184,7 +184,7 @@ public class PrintTicketActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv);
+        final RecyclerView recyclerView = findViewById(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         final OrderAdapter orderAdapter = new OrderAdapter(R.layout.dialog_order_item, jsonObjects);
         recyclerView.setAdapter(orderAdapter);
@@ -223,14 +223,14 @@ public class PrintTicketActivity extends BaseActivity {
             PaySuccessEntity.DataBean dataBean = gson.fromJson(result, PaySuccessEntity.DataBean.class);
             paySuccessEntity.setData(dataBean);
             // Kept in a field because initData reads "youDaoHao" from it for oil items.
-            jsonObject1 = new JSONObject(result);
-            JSONArray goods = jsonObject1.getJSONArray("goods");
+            orderResult = new JSONObject(result);
+            JSONArray goods = orderResult.getJSONArray("goods");
 
-            ArrayList<JSONObject> shoppingCarEntities = new ArrayList<>();
+            ArrayList<JSONObject> goodsList = new ArrayList<>();
             for (int j = 0; j < goods.length(); j++) {
-                shoppingCarEntities.add(goods.getJSONObject(j));
+                goodsList.add(goods.getJSONObject(j));
             }
-            initData(paySuccessEntity, shoppingCarEntities);
+            initData(paySuccessEntity, goodsList);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -242,16 +242,16 @@ public class PrintTicketActivity extends BaseActivity {
      * asset cannot be read.
      */
     private String getJsonStr() {
-        String Result = "";
+        String result = "";
         try {
             InputStreamReader inputStreamReader = new InputStreamReader(getAssets().open("testjson.txt"));
             BufferedReader reader = new BufferedReader(inputStreamReader);
 
             String line;
             while ((line = reader.readLine()) != null) {
-                Result += line;
+                result += line;
             }
-            return Result;
+            return result;
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -260,13 +260,13 @@ public class PrintTicketActivity extends BaseActivity {
 
     /**
      * The header fields are filled only when the entity and its data are non-null. The goods list
-     * and the print button are always set up, and a null dataCar throws.
+     * and the print button are always set up, and a null goodsList throws.
      */
-    public void initData(PaySuccessEntity paySuccessEntities, List<JSONObject> dataCar) {
-        this.paySuccessEntities = paySuccessEntities;
-        if (paySuccessEntities != null && paySuccessEntities.getData() != null) {
-            final PaySuccessEntity.DataBean data = paySuccessEntities.getData();
-            transTime.setText(paySuccessEntities.getData().getTransTime());
+    public void initData(PaySuccessEntity paySuccessEntity, List<JSONObject> goodsList) {
+        this.paySuccessEntity = paySuccessEntity;
+        if (paySuccessEntity != null && paySuccessEntity.getData() != null) {
+            final PaySuccessEntity.DataBean data = paySuccessEntity.getData();
+            transTime.setText(paySuccessEntity.getData().getTransTime());
             dateText.setText("日期:\t" + data.getTransDate());
             // Compares as strings, so the member row shows only when isMember prints as exactly
             // "1".
@@ -299,8 +299,8 @@ public class PrintTicketActivity extends BaseActivity {
             tvTypePay.setText("" + data.getPayParam());
             moneyCode.setText(data.getMoneyCode());
             realSumMoney2.setText(String.valueOf(data.getRealSumMoney()));
-            tvtrSumMoney.setText("应收:\t" + paySuccessEntities.getData().getTrSumMoney());
-            tvrealSumMoney.setText("实收:\t" + paySuccessEntities.getData().getRealSumMoney());
+            tvtrSumMoney.setText("应收:\t" + paySuccessEntity.getData().getTrSumMoney());
+            tvrealSumMoney.setText("实收:\t" + paySuccessEntity.getData().getRealSumMoney());
 
             // A discount of "-0.00" counts as none and hides the discount row.
             if (!TextUtils.isEmpty(data.getDiscSumMoney()) && !TextUtils.equals(data.getDiscSumMoney(),
@@ -321,23 +321,23 @@ public class PrintTicketActivity extends BaseActivity {
             }
         }
         List<PrintTicketEntity> data = new ArrayList<>();
-        for (int i = 0; i < dataCar.size(); i++) {
+        for (int i = 0; i < goodsList.size(); i++) {
             try {
                 // Every item must have NAME, PRICE, NUM and ITEMAMOUNT; if one is missing,
                 // getString throws and that item is skipped.
-                PrintTicketEntity printTicketEntity = new PrintTicketEntity(dataCar.get
-                        (i).getString("NAME"), dataCar.get(i).getString("PRICE"), dataCar
-                        .get(i).getString("NUM"), "" + dataCar.get(i).getString("ITEMAMOUNT"));
+                PrintTicketEntity printTicketEntity = new PrintTicketEntity(goodsList.get
+                        (i).getString("NAME"), goodsList.get(i).getString("PRICE"), goodsList
+                        .get(i).getString("NUM"), "" + goodsList.get(i).getString("ITEMAMOUNT"));
                 // Here a missing OILBS or DISC_VALUE also makes the item be skipped, after the
                 // entity has already been built.
-                printTicketEntity.setOILBS(dataCar.get(i).getString("OILBS"));
-                printTicketEntity.setDISC_VALUE(dataCar.get(i).getString("DISC_VALUE"));
+                printTicketEntity.setOILBS(goodsList.get(i).getString("OILBS"));
+                printTicketEntity.setDISC_VALUE(goodsList.get(i).getString("DISC_VALUE"));
                 // oil items carry the pump number
-                if (!TextUtils.isEmpty(dataCar.get(i).getString("OILBS")) && TextUtils.equals("1",
-                        dataCar.get(i).getString("OILBS"))) {
+                if (!TextUtils.isEmpty(goodsList.get(i).getString("OILBS")) && TextUtils.equals("1",
+                        goodsList.get(i).getString("OILBS"))) {
                     // Reads youDaoHao from the order's result, not from the item, so all oil items
                     // in one order get the same value.
-                    printTicketEntity.setYouDaoHao(jsonObject1.getString("youDaoHao"));
+                    printTicketEntity.setYouDaoHao(orderResult.getString("youDaoHao"));
                 }
                 data.add(printTicketEntity);
             } catch (JSONException e) {
@@ -366,7 +366,7 @@ public class PrintTicketActivity extends BaseActivity {
                 }
                 Intent intent = new Intent(PrintTicketActivity.this, MainActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("paySuccessEntities", paySuccessEntities);
+                bundle.putSerializable("paySuccessEntities", paySuccessEntity);
                 bundle.putBoolean("reprint", true);
                 intent.putExtra("bundle", bundle);
                 startActivity(intent);
@@ -396,14 +396,14 @@ public class PrintTicketActivity extends BaseActivity {
                 .canceledOnTouchOutside(false)//
                 .autoDismiss(true)//
                 .show();
-        ImageView close_dialog = (ImageView) dialog.getCustomView().findViewById(R.id.clear_image);
+        ImageView close_dialog = dialog.getCustomView().findViewById(R.id.clear_image);
         close_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        TextView textView = (TextView) dialog.getCustomView().findViewById(R.id.textView33);
+        TextView textView = dialog.getCustomView().findViewById(R.id.textView33);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -34,7 +34,6 @@ import com.example.administrator.bpapplication.view.LoginSMVPDialog;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.map.geolocation.TencentLocation;
@@ -79,7 +78,7 @@ public class WelcomeActivity extends BaseActivity implements TencentLocationList
     private UnifiedLatAndLongEntity unifiedLatAndLongEntity;
     private String longitudeStr, latitudeStr;
     private TencentLocationManager mLocationManager;
-    private ArrayList<Integer> integers = new ArrayList<>();
+    private ArrayList<Integer> gasHasFpnums = new ArrayList<>();
 
     @Override
     protected void onStart() {
@@ -298,11 +297,11 @@ public class WelcomeActivity extends BaseActivity implements TencentLocationList
     private void getGasStation(String longitude, String latitude) {
         longitudeStr = longitude;
         latitudeStr = latitude;
-        PostRequest<String> post = OkGo.<String>post(ServiceUrl.BASEURL + ServiceUrl.gasStation)
+        OkGo.<String>post(ServiceUrl.BASEURL + ServiceUrl.gasStation)
                 .tag(this)
                 .params("longitude", Constant.LONGITUDE)
-                .params("latitude", Constant.LATITUDE);
-        post.execute(new StringCallBack() {
+                .params("latitude", Constant.LATITUDE)
+                .execute(new StringCallBack() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.i("TAG", "经纬度 onSuccess\t" + response.body());
@@ -366,16 +365,14 @@ public class WelcomeActivity extends BaseActivity implements TencentLocationList
                     public void onSuccess(Response<String> response) {
                         super.onSuccess(response);
                         try {
-                            String body = response.body();
-                            JSONObject jsonObject = new JSONObject(body);
-                            int code1 = jsonObject.getInt("code");
-                            if (code1 == 200) {
+                            JSONObject jsonObject = new JSONObject(response.body());
+                            if (jsonObject.getInt("code") == 200) {
                                 JSONArray data = jsonObject.getJSONArray("data");
                                 // The list is cleared only on a 200 response, so a failed reload
                                 // keeps the previous numbers.
-                                integers.clear();
+                                gasHasFpnums.clear();
                                 for (int i = 0; i < data.length(); i++) {
-                                    integers.add(data.getInt(i));
+                                    gasHasFpnums.add(data.getInt(i));
                                 }
                             }
                         } catch (JSONException e) {
@@ -398,7 +395,7 @@ public class WelcomeActivity extends BaseActivity implements TencentLocationList
                     return;
                 }
                 startActivity(new Intent(this, MemberLoginActivity.class).putExtra("Code", code).putExtra("oilGunSum", oilgunsum)
-                        .putIntegerArrayListExtra("gasHasFpnums", integers));
+                        .putIntegerArrayListExtra("gasHasFpnums", gasHasFpnums));
                 break;
             case R.id.pay_by_self_image:
             case R.id.rlyContent:
@@ -418,7 +415,7 @@ public class WelcomeActivity extends BaseActivity implements TencentLocationList
         intent.putExtra("Code", code);
         // The list may still be empty if getGasHasFpnums has not returned yet or its code was not
         // 200.
-        intent.putIntegerArrayListExtra("gasHasFpnums", integers);
+        intent.putIntegerArrayListExtra("gasHasFpnums", gasHasFpnums);
         startActivity(intent);
     }
 

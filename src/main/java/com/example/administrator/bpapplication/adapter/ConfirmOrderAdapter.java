@@ -45,10 +45,10 @@ public class ConfirmOrderAdapter extends BaseQuickAdapter<ConfirmOrderEntity,Bas
         // Price and total must be numeric strings; an empty or non-numeric value throws
         // NumberFormatException here.
         double priceValue = Double.parseDouble(item.getPrice());
-        String price = m4(priceValue);
+        String price = formatMoney(priceValue);
         helper.setText(R.id.textView65,""+price);
         double totalVaule = Double.parseDouble(item.getTotalPrice());
-        String total = m4(totalVaule);
+        String total = formatMoney(totalVaule);
         helper.setText(R.id.textView66,"¥ "+total);
         helper.getView(R.id.yuan_price).setVisibility(View.GONE);
         // The literal text "null" is treated like a missing discount, so no original price is
@@ -70,7 +70,7 @@ public class ConfirmOrderAdapter extends BaseQuickAdapter<ConfirmOrderEntity,Bas
                 // 100.00.
                 double discounttotlevalue = discoutvalue + totalvalue;
                 //原价金额
-                String amount = m4(discounttotlevalue);
+                String amount = formatMoney(discounttotlevalue);
                 helper.setText(R.id.yuan_price,""+amount);
             }
         }
@@ -78,7 +78,7 @@ public class ConfirmOrderAdapter extends BaseQuickAdapter<ConfirmOrderEntity,Bas
     /**
      * 金额保留两位小数
      */
-    public String m4(double totalPrice) {
+    public String formatMoney(double totalPrice) {
         // "#0.00" always prints two decimals and keeps a leading zero, e.g. 0.5 becomes "0.50".
         DecimalFormat format = new DecimalFormat("#0.00");
         String totalPay = format.format(totalPrice);

@@ -28,7 +28,7 @@ public class OilGunAdpter extends BaseQuickAdapter<OilGunEntity,BaseViewHolder> 
         helper.setText(R.id.nameArea,item.getNumber());
         helper.setVisible(R.id.ivRound,item.isSelected());
 
-        if (true == item.isSelected() ){
+        if (item.isSelected()){
             //设置背景色
             helper.setBackgroundRes(R.id.nameArea,R.drawable.icon_selector2);
             helper.setVisible(R.id.ivSelected,true);
@@ -38,7 +38,7 @@ public class OilGunAdpter extends BaseQuickAdapter<OilGunEntity,BaseViewHolder> 
         }
 
         //高亮处理
-        if (true == item.isGasHasFpnum()){
+        if (item.isGasHasFpnum()){
             helper.setBackgroundRes(R.id.nameArea,R.drawable.icon_selector2);
         }else if (!item.isSelected()) {
             helper.setBackgroundRes(R.id.nameArea,R.drawable.icon_selector);

@@ -45,13 +45,13 @@ public class PrintTicketAdapter extends BaseQuickAdapter<PrintTicketEntity,BaseV
         // An empty price is skipped, but a null price reaches parseDouble and throws.
         if (!"".equals(item.getPrice())) {
             double priceValue = Double.parseDouble(item.getPrice());
-            String price = m4(priceValue);
+            String price = formatMoney(priceValue);
             helper.setText(R.id.price, isOil?"\n"+price:String.valueOf(price));
         }
 
         if (!"".equals(item.getTotal())) {
             double totalVaule = Double.parseDouble(item.getTotal());
-            String total = m4(totalVaule);
+            String total = formatMoney(totalVaule);
 
             //处理折扣
             if (!TextUtils.isEmpty(item.getDISC_VALUE())){
@@ -71,7 +71,7 @@ public class PrintTicketAdapter extends BaseQuickAdapter<PrintTicketEntity,BaseV
     /**
      * 金额保留两位小数
      */
-    public String m4(double totalPrice) {
+    public String formatMoney(double totalPrice) {
         // "#0.00" always prints two decimals and keeps a leading zero, e.g. 0.5 becomes "0.50".
         DecimalFormat format = new DecimalFormat("#0.00");
         String totalPay = format.format(totalPrice);

@@ -42,14 +42,13 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShoppingCarEntity,BaseV
 
         helper.setText(R.id.textView17, item.getName());
 
-        // Type 0 items hide the plus and minus buttons and the count; 4 is View.INVISIBLE, so the
-        // space is kept.
+        // Type 0 items hide the plus and minus buttons and the count; INVISIBLE keeps the space.
         if (item.getType()==0){
             helper.setText(R.id.textView17, item.getName() + "\t " + "油机号: "+item.getYouDaoHao());
             //油品不显示数量
-            add.setVisibility(4);
-            reduce.setVisibility(4);
-            textView19.setVisibility(4);
+            add.setVisibility(View.INVISIBLE);
+            reduce.setVisibility(View.INVISIBLE);
+            textView19.setVisibility(View.INVISIBLE);
 
         }else {
             // Visibility is set again for other types because recycled views may come from a

@@ -23,7 +23,7 @@ import java.util.List;
 
 public class OilGunFragment extends Fragment {
 
-    private OilGunAdpter areaAdapter;
+    private OilGunAdpter oilGunAdapter;
     private List<OilGunEntity> data;
     private View root;
 
@@ -55,10 +55,8 @@ public class OilGunFragment extends Fragment {
         //设置fragment中的控件
         super.onActivityCreated(savedInstanceState);
         //获取传递的数据
-        int oilGunSum;
-        oilGunSum = getArguments().getInt("num");
-        ArrayList<Integer> gasHasFpnums;
-        gasHasFpnums = getArguments().getIntegerArrayList("gasHasFpnums");
+        int oilGunSum = getArguments().getInt("num");
+        ArrayList<Integer> gasHasFpnums = getArguments().getIntegerArrayList("gasHasFpnums");
         data = new ArrayList<>();
         // Creates one cell per gun number. For example, startNum 1 and num 8 give labels "1" to
         // "8". A cell is flagged when its number appears in gasHasFpnums.
@@ -67,13 +65,13 @@ public class OilGunFragment extends Fragment {
             e.setGasHasFpnum(gasHasFpnums.contains(i));
             data.add(e);
         }
-        RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.rv);
+        RecyclerView recyclerView = root.findViewById(R.id.rv);
         // The grid has four columns.
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 4);
         recyclerView.setLayoutManager(layoutManager);
-        areaAdapter = new OilGunAdpter(R.layout.select_oil_gun_item_laytout, data);
-        recyclerView.setAdapter(areaAdapter);
-        areaAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        oilGunAdapter = new OilGunAdpter(R.layout.select_oil_gun_item_laytout, data);
+        recyclerView.setAdapter(oilGunAdapter);
+        oilGunAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Ignores repeated taps that arrive too quickly.
@@ -93,7 +91,7 @@ public class OilGunFragment extends Fragment {
                     fragment.setUnSelector();
                 }
                 data.get(position).setSelected(true);
-                areaAdapter.notifyDataSetChanged();
+                oilGunAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -107,7 +105,7 @@ public class OilGunFragment extends Fragment {
                 OilGunEntity oilGunEntity = data.get(i);
                 oilGunEntity.setSelected(false);
             }
-            areaAdapter.notifyDataSetChanged();
+            oilGunAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -49,7 +49,7 @@ public class MainActivity extends BaseActivity {
         BackAndHomeUtils.backAndHome(this, backFramelayout, homeFramelayout, WelcomeActivity.class, countDown);
 
         Bundle bundle = getIntent().getBundleExtra("bundle");
-        PaySuccessEntity paySuccessEntities = (PaySuccessEntity) bundle.getSerializable("paySuccessEntities");
+        PaySuccessEntity paySuccessEntity = (PaySuccessEntity) bundle.getSerializable("paySuccessEntities");
         boolean reprint = bundle.getBoolean("reprint", false);
         payStatus.setText(reprint ? "补打小票" : "支付成功");
 
@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity {
             return;
         }
         printTips.setText("正在打印小票,请稍候...");
-        print(printer, ReceiptText.build(paySuccessEntities.getData(), reprint));
+        print(printer, ReceiptText.build(paySuccessEntity.getData(), reprint));
     }
 
     /**

@@ -61,8 +61,7 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
     //提示
     private void showTips(String tips, Context context) {
         try {
-            Toast toastTips = Toast.makeText(context, "" + tips, Toast.LENGTH_LONG);
-            toastTips.show();
+            Toast.makeText(context, "" + tips, Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

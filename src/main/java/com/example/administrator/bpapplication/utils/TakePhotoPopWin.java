@@ -51,11 +51,11 @@ public class TakePhotoPopWin extends PopupWindow {
         public TakePhotoPopWin(EditText editText, Context mContext, View.OnClickListener itemsOnClick, String sumPriceStr, String previewPriceStr) {
                 this.editText=editText;
                 view = LayoutInflater.from(mContext).inflate(R.layout.shopping_car_layout, null);
-                sum_price = (TextView) view.findViewById(R.id.sum_price);
-                num = (TextView) view.findViewById(R.id.imageView7);
+                sum_price = view.findViewById(R.id.sum_price);
+                num = view.findViewById(R.id.imageView7);
                 sum_price.setText(sumPriceStr);
 
-                preview_price = (TextView) view.findViewById(R.id.preview_price);
+                preview_price = view.findViewById(R.id.preview_price);
                 // 原价加删除线
                 preview_price.setPaintFlags(preview_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 preview_price.setText(previewPriceStr);
