@@ -40,8 +40,6 @@ public class OilGunAdpter extends BaseQuickAdapter<OilGunEntity,BaseViewHolder> 
         //高亮处理
         if (item.isGasHasFpnum()){
             helper.setBackgroundRes(R.id.nameArea,R.drawable.icon_selector2);
-        }else if (!item.isSelected()) {
-            helper.setBackgroundRes(R.id.nameArea,R.drawable.icon_selector);
         }
 
     }
